@@ -1,0 +1,37 @@
+package app.adapter;
+
+import android.view.View;
+
+import media.PhotoItem;
+
+import pito.slideshow.videomaker.activites.ArrangePhotos;
+
+import gallery.GalleryItemFactory;
+
+public final class DeletePhotoClickListener implements View.OnClickListener {
+
+    public final SelectedItemsAdapter owner;
+    public final SelectedItemsAdapter.SelectedItemViewHolder viewHolder;
+
+    public DeletePhotoClickListener(SelectedItemsAdapter owner, SelectedItemsAdapter.SelectedItemViewHolder viewHolder) {
+        this.owner = owner;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The current adapter position is read at click time, so it stays right after earlier
+        // removals; -1 means the holder is no longer bound.
+        int position = viewHolder.getBindingAdapterPosition();
+        ArrangePhotos photos = (ArrangePhotos) owner.listener;
+        if (position >= 0) {
+            ((PhotoItem) GalleryItemFactory.items.get(position)).removed = true;
+            GalleryItemFactory.items.remove(position);
+            photos.photosAdapter.notifyDataSetChanged();
+            // The empty view is shown once the last photo is deleted.
+            if (GalleryItemFactory.items.size() == 0) {
+                photos.emptyView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

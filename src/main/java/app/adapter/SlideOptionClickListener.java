@@ -1,0 +1,61 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.model.AnimationModel;
+import app.model.SlideOption;
+import pito.slideshow.videomaker.activites.SlideShowScreen;
+
+/**
+ * Selects an animation option and pushes its type and values into the screen's animation model.
+ */
+public final class SlideOptionClickListener implements View.OnClickListener {
+    public final SlideOptionAdapter adapter;
+    public final int position;
+    public final SlideOption item;
+
+    public SlideOptionClickListener(SlideOptionAdapter adapter, int position, SlideOption item)
+    {
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        SlideOptionAdapter adapter = this.adapter;
+        int previousPosition = adapter.selectedPosition;
+        int position = this.position;
+        if (position == previousPosition)
+        {
+            return;
+        }
+        SlideOption item = this.item;
+        int type = item.type;
+        adapter.selectedPosition = position;
+        SlideShowScreen screen = (SlideShowScreen) adapter.listener;
+        screen.selectedOptionPosition = position;
+        AnimationModel animationModel = screen.animationModel;
+        animationModel.type = type;
+        animationModel.values = item.values;
+        // Type -50 is the custom option, and the screen handles it. Any other type clears the
+        // custom items.
+        if (type == -50)
+        {
+            screen.handleCustomOption();
+        }
+        else
+        {
+            animationModel.items.clear();
+        }
+        // Notified after the model is fully updated, so the screen sees the new type, values and
+        // items together.
+        screen.onAnimationModelChanged();
+        if (previousPosition != adapter.selectedPosition)
+        {
+            adapter.notifyItemChanged(previousPosition);
+        }
+        adapter.notifyItemChanged(adapter.selectedPosition);
+    }
+}

@@ -1,0 +1,104 @@
+package app.adapter;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import java.util.List;
+
+import app.editphoto.FilterFragment;
+import app.model.ThumbnailItem;
+import pito.slideshow.videomaker.activites.SlideShowScreen;
+
+/**
+ * Click handler for one filter thumbnail. It drives whichever listener the adapter has: the
+ * slide-show click listener takes priority, and the filter-change listener is used only when that
+ * one is null.
+ */
+public final class ThumbnailClickListener implements View.OnClickListener {
+    public final FilterAdapter adapter;
+    public final int position;
+
+    public ThumbnailClickListener(FilterAdapter filterAdapter, int i) {
+        this.adapter = filterAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        FilterAdapter adapter = this.adapter;
+        adapter.getClass();
+        // The time since the last click is measured from a constant 0 rather than a stored click
+        // time, so this check only blocks clicks within the first 500 ms after device boot.
+        if (elapsedRealtime - 0 < 500) {
+            return;
+        }
+        int i = this.position;
+        FilterAdapter.FilterClickListener clickListener = adapter.clickListener;
+        List<ThumbnailItem> items = adapter.filters;
+        int i2 = 0;
+        if (clickListener != null) {
+            // Re-tapping the selected thumbnail does nothing, so no reload or redraw happens.
+            if (i == adapter.selectedPosition) {
+                return;
+            }
+            int itemId = items.get(i).id;
+            int i3 = adapter.selectedPosition;
+            // The selected index is found by id, not by the clicked position. If no item has that
+            // id, i2 ends at items.size().
+            for (; i2 < items.size() && items.get(i2).id != itemId; i2++) {
+            }
+            adapter.selectedPosition = i2;
+            if (clickListener != null) {
+                ((SlideShowScreen) clickListener).loadSlideBitmaps(itemId, i);
+            }
+            // The old row is redrawn only when the selection actually moved, so the new row is
+            // never notified twice.
+            if (i3 != adapter.selectedPosition) {
+                adapter.notifyItemChanged(i3);
+            }
+            adapter.notifyItemChanged(adapter.selectedPosition);
+            return;
+        }
+        FilterAdapter.FilterChangeListener filterListener = adapter.filterListener;
+        if (filterListener != null) {
+            if (i == adapter.selectedPosition) {
+                return;
+            }
+            adapter.selectedPosition = i;
+            int i5 = items.get(i).id;
+            FilterFragment filterFragment = (FilterFragment) filterListener;
+            FilterFragment.FilterParam param = FilterFragment.FilterParam.INTENSITY;
+            String effectId = Integer.toString(i5);
+            // A value pending for this effect id takes priority over the intensity default. For
+            // example, id 7 looks up the key "7".
+            String defaultValue = filterFragment.activity.pendingList.containsKey(effectId)
+                    ? filterFragment.activity.pendingList.get(effectId) : param.defaultValue;
+            String[] strArr = filterFragment.values;
+            strArr[param.ordinal()] = defaultValue;
+            strArr[FilterFragment.FilterParam.POSITION.ordinal()] = String.valueOf(i);
+            FilterAdapter adapter2 = filterFragment.adapter;
+            int i6 = adapter2.mode;
+            // This reuses i2, which is still 0 on this path, to find the index of the item whose
+            // id is i5.
+            while (true) {
+                List<ThumbnailItem> items2 = adapter2.filters;
+                if (i2 >= items2.size() || items2.get(i2).id == i5) {
+                    break;
+                }
+                i2++;
+            }
+            // In this branch the selection index lives in mode, not in selectedPosition. Old and
+            // new rows are redrawn from mode below.
+            adapter2.mode = i2;
+            FilterAdapter.FilterChangeListener filterListener2 = adapter2.filterListener;
+            if (filterListener2 != null) {
+                ((FilterFragment) filterListener2).selectOption(i5, true);
+            }
+            if (i6 != adapter2.mode) {
+                adapter2.notifyItemChanged(i6);
+            }
+            adapter2.notifyItemChanged(adapter2.mode);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ads;
+
+import callback.AdCallback;
+
+import model.AdLoadResult;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/**
+ * Wraps a loaded native ad with the layout id it was requested for, so rendering can inflate that
+ * layout.
+ */
+public final class LoadCallback extends AdCallback {
+    public final AdCallback delegate;
+    public final int layoutId;
+
+    public LoadCallback(AdCallback delegate, int layoutId) {
+        super(3);
+        this.delegate = delegate;
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public final void onEmpty() {
+        // Only a null check on the delegate; the empty event is not passed on.
+        this.delegate.getClass();
+    }
+
+    @Override
+    public final void onAdLoaded(NativeAd ad) {
+        this.delegate.onResult(new AdLoadResult(this.layoutId, ad));
+    }
+
+    @Override
+    public final void onError() {
+        this.delegate.onError();
+    }
+}

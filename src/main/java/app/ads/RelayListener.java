@@ -1,0 +1,31 @@
+package app.ads;
+
+import callback.AdCallback;
+
+/**
+ * Relays start and error events to the delegate; for the empty event the delegate is only checked
+ * for null.
+ */
+public final class RelayListener extends AdCallback {
+    public final AdCallback delegate;
+
+    public RelayListener(AdCallback delegate) {
+        super(3);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onStart() {
+        this.delegate.onStart();
+    }
+
+    @Override
+    public final void onEmpty() {
+        this.delegate.getClass();
+    }
+
+    @Override
+    public final void onError() {
+        this.delegate.onError();
+    }
+}

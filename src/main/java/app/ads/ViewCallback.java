@@ -1,0 +1,38 @@
+package app.ads;
+
+import callback.AdCallback;
+
+import model.AdLoadResult;
+
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+
+/**
+ * Wraps a loaded MaxNativeAdView with its layout id as a result for the delegate, and passes
+ * errors through unchanged.
+ */
+public final class ViewCallback extends AdCallback {
+    public final AdCallback delegate;
+    public final int layoutId;
+
+    public ViewCallback(AdCallback delegate, int layoutId) {
+        super(2);
+        this.delegate = delegate;
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public final void onCancel() {
+        // Cancellation is not forwarded; this only fails if the delegate is null.
+        this.delegate.getClass();
+    }
+
+    @Override
+    public final void onViewLoaded(MaxNativeAdView view) {
+        this.delegate.onResult(new AdLoadResult(this.layoutId, view));
+    }
+
+    @Override
+    public final void onError() {
+        this.delegate.onError();
+    }
+}

@@ -1,0 +1,4 @@
+package app.ads.callbacks;
+
+public final class Strings extends Table {
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+import android.os.Bundle;
+
+public interface EventListener {
+    void onEvent(Bundle bundle, String str);
+}

@@ -1,0 +1,141 @@
+package app.asset;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonObject;
+import com.vungle.warren.VungleApiClient;
+import com.vungle.warren.model.com2_2;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.CallbackBridge;
+import net.CurveLutScript;
+
+import shared.StaticValue;
+
+import storage.Database;
+import storage.Repository;
+
+/**
+ * URLs are persisted as com2_2 records through the repository, and network calls go through the
+ * API client.
+ */
+public final class AssetUrlStoreImpl implements AssetUrlStore {
+    public static final int RESULT_OK;
+
+    public final VungleApiClient apiClient;
+
+    public final Repository repository;
+
+    static {
+        RESULT_OK = 0;
+    }
+
+    public AssetUrlStoreImpl(VungleApiClient vungleApiClient, Repository repository) {
+        this.apiClient = vungleApiClient;
+        this.repository = repository;
+    }
+
+    @Override
+    public final String[] getCachedUrls() {
+        // A null or empty result gives an empty array, never null. Stored URLs still pass through
+        // filterUrls, which can delete records.
+        List<com2_2> list = this.repository.loadAll(com2_2.class).get();
+        if (list != null && list.size() > 0) {
+            int size = list.size();
+            String[] strArr = new String[size];
+            for (int i2 = 0; i2 < size; i2++) {
+                strArr[i2] = list.get(i2).do_;
+            }
+            return filterUrls(strArr);
+        }
+        return new String[0];
+    }
+
+    @Override
+    public final void sendReport(JsonObject request) {
+        VungleApiClient vungleApiClient = this.apiClient;
+        // goto_ must already be set by the config call, or this throws before anything is sent.
+        if (vungleApiClient.goto_ != null) {
+            JsonObject payload = new JsonObject();
+            payload.break_(vungleApiClient.for_(false), "device");
+            payload.break_(vungleApiClient.const_, "app");
+            payload.break_(request, "request");
+            payload.break_(vungleApiClient.else_(), "user");
+            JsonObject ext = vungleApiClient.new_();
+            // "ext" is added only when the client supplies one.
+            if (ext != null) {
+                payload.break_(ext, "ext");
+            }
+            CurveLutScript call = vungleApiClient.for_.if_(VungleApiClient.finally_, vungleApiClient.goto_, payload);
+            CallbackBridge bridge = new CallbackBridge(call, new ReportCallback());
+            // The send is asynchronous. Both response and failure go to ReportCallback.
+            call.rawCall.enqueue(bridge);
+            return;
+        }
+        throw new IllegalStateException("API Client not configured yet! Must call /config first.");
+    }
+
+    @Override
+    public final String[] filterUrls(String[] urls) {
+        Repository repository = this.repository;
+        // Empty input is returned as the same array instance.
+        if (urls.length == 0) {
+            return urls;
+        }
+        ArrayList arrayList = new ArrayList();
+        for (String str : urls) {
+            // Null and empty strings are skipped without touching storage.
+            if (!TextUtils.isEmpty(str)) {
+                try {
+                    // A DatabaseException from a delete is swallowed, so the URL is still just
+                    // dropped.
+                    try {
+                        // When this_ returns true, the record is deleted and the URL is dropped.
+                        // When it returns false, the URL is kept.
+                        if (!this.apiClient.this_(str)) {
+                            arrayList.add(str);
+                        } else {
+                            repository.delete(new com2_2(str));
+                        }
+                    } catch (VungleApiClient.con_2 unused) {
+                    } catch (MalformedURLException unused2) {
+                        // Malformed URLs are dropped from storage
+                        repository.delete(new com2_2(str));
+                    }
+                } catch (Database.DatabaseException unused3) {
+                }
+            }
+        }
+        // Surviving URLs keep their input order.
+        return (String[]) arrayList.toArray(new String[0]);
+    }
+
+    @Override
+    public final void prefetchUrls(String[] urls) {
+        for (String str : urls) {
+            int i = StaticValue.value;
+            boolean z = false;
+            try {
+                // The host is lowercased before the match, so "CDN.Vungle.com" matches like
+                // "cdn.vungle.com".
+                if (new URL(str).getHost().toLowerCase().contains(".vungle.com")) {
+                    z = true;
+                }
+            } catch (MalformedURLException e) {
+                e.getMessage();
+            }
+            // Only URLs on a Vungle host are stored
+            if (z) {
+                try {
+                    // A failed save is swallowed, and the remaining URLs are still processed.
+                    this.repository.save(new com2_2(str));
+                } catch (Database.DatabaseException unused) {
+                }
+            }
+        }
+    }
+}

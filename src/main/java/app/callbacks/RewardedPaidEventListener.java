@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import ads.GalleryItemFactory;
+import pito.slideshow.videomaker.activites.SlideShowScreen;
+
+/**
+ * Reports revenue from the premium rewarded ad, passing the ad unit and mediation adapter class
+ * name.
+ */
+public final class RewardedPaidEventListener implements OnPaidEventListener {
+    public final PremiumRewardedAdLoadCallback holder;
+    public final RewardedAd ad;
+
+    public RewardedPaidEventListener(PremiumRewardedAdLoadCallback holder, RewardedAd ad2) {
+        this.holder = holder;
+        this.ad = ad2;
+    }
+
+    @Override
+    public final void onPaidEvent(AdValue adValue) {
+        String className = holder.screen.className;
+        double valueMicros = (double) adValue.getValueMicros();
+        GalleryItemFactory.logPaidEvent(holder.screen, adValue,
+                this.ad.getAdUnitId(), holder.screen.secondRewardedAd.getResponseInfo().getMediationAdapterClassName(), 4);
+    }
+}

@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import adload.AdLoadResult;
+import ads.AdCallback;
+import app.ads.NativeAdManager;
+import pito.slideshow.videomaker.activites.SongListActivity;
+
+/**
+ * Renders the chosen native ad into the song list banner container, using the shimmer layout as
+ * its placeholder.
+ */
+public final class SongListSelectionListener extends AdCallback
+{
+    private final SongListActivity activity;
+
+    public SongListSelectionListener(SongListActivity activity)
+    {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSelected(AdLoadResult result)
+    {
+        NativeAdManager.getInstance().renderNativeAd(this.activity, result, activity.nativeBannerAdContainer, activity.adsShimmerLayout);
+    }
+}

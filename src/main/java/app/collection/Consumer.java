@@ -1,0 +1,5 @@
+package app.collection;
+
+public interface Consumer<T> {
+    void accept(T t);
+}

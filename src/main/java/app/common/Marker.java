@@ -1,0 +1,6 @@
+package app.common;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker {}

@@ -1,0 +1,8 @@
+package app.config;
+
+public final class FlagHolder {
+    /**
+     * Public mutable flag that starts false until a caller assigns it.
+     */
+    public boolean flag;
+}

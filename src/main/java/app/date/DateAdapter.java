@@ -1,0 +1,90 @@
+package app.date;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+
+import app.reflect.TypeToken;
+import app.util.LogUtils;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+public final class DateAdapter extends TypeAdapter {
+    /**
+     * Handles only the exact raw type Date; returning null lets Gson try other factories, so Date
+     * subclasses are not matched here.
+     */
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
+        @Override
+        public <T> TypeAdapter<T> create(com.google.gson.Gson gson, TypeToken<T> type) {
+            return type.rawType == Date.class ? (TypeAdapter<T>) new DateAdapter() : null;
+        }
+    };
+    public final ArrayList<DateFormat> formats = new ArrayList();
+
+    public DateAdapter() {
+        // Order matters: read tries these formats in turn, and write always uses the first, the US
+        // medium style.
+        this.formats.add(DateFormat.getDateTimeInstance(2, 2, Locale.US));
+        // The default-locale format is added only when it differs from US, avoiding a duplicate
+        // attempt.
+        if (!Locale.getDefault().equals(Locale.US)) {
+            this.formats.add(DateFormat.getDateTimeInstance(2, 2));
+        }
+        if (app.platform.RuntimeVersion.majorVersion >= 9) {
+            this.formats.add(com.vungle.warren.utility.com1_2.transient_(2, 2));
+        }
+    }
+
+    @Override
+    public Object read(app.stream.JsonInput in) throws IOException {
+        // token 9 marks a JSON null
+        if (in.peekToken() == 9) {
+            in.nextNull();
+            return null;
+        }
+        String s = in.nextString();
+        // DateFormat is not thread-safe, so parsing and formatting share this lock.
+        synchronized (this.formats) {
+            Iterator it = this.formats.iterator();
+            while (it.hasNext()) {
+                try {
+                    Date date = ((DateFormat) it.next()).parse(s);
+                    return date;
+                } catch (ParseException e) {
+                }
+            }
+        }
+        // Reached only when every listed format fails; ISO parsing is the last try before the
+        // error names the path.
+        try {
+            Date parsed = app.iso.IsoDateParser.parse(s, new ParsePosition(0));
+            return parsed;
+        } catch (ParseException e2) {
+            StringBuilder append = LogUtils.concatTriple2("Failed parsing '", s, "' as Date; at path ");
+            append.append(in.getPreviousPath());
+            throw new com.google.gson.JsonSyntaxException(append.toString(), e2);
+        }
+    }
+
+    @Override
+    public void write(app.stream.JsonOutput out, Object o) throws IOException {
+        Date value = (Date) o;
+        if (value == null) {
+            out.writeNull();
+            return;
+        }
+        DateFormat dateFormat = (DateFormat) this.formats.get(0);
+        String value2;
+        synchronized (this.formats) {
+            value2 = dateFormat.format(value);
+        }
+        out.writeString(value2);
+    }
+}

@@ -1,0 +1,27 @@
+package app.fragmentpager;
+
+import android.os.Bundle;
+
+import app.editphoto.EmptyFragment;
+
+/**
+ * Describes one pager page: the fragment class to instantiate, its argument bundle, and a title
+ * that is the same fixed text for every item.
+ */
+public final class PagerItem {
+    public final String className;
+    public final Bundle args;
+    public final CharSequence title = "Fragment_Empty";
+
+    public PagerItem(String className, Bundle args) {
+        this.className = className;
+        this.args = args;
+    }
+
+    /**
+     * Builds a page that shows EmptyFragment with an empty bundle, so the args are never null.
+     */
+    public static PagerItem createEmpty() {
+        return new PagerItem(EmptyFragment.class.getName(), new Bundle());
+    }
+}

@@ -1,0 +1,8 @@
+package app.handler;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface Marker
+{
+}

@@ -1,0 +1,8 @@
+package app.handler;
+
+/**
+ * 有效载荷
+ */
+public interface Payload
+{
+}

@@ -1,0 +1,7 @@
+package app.localeinfo;
+
+public interface DeviceLocaleInfo {
+    String getTimeZoneId();
+
+    String getLanguage2();
+}

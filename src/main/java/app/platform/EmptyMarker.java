@@ -1,0 +1,7 @@
+package app.platform;
+
+/**
+ * Marker interface without members.
+ */
+public interface EmptyMarker {
+}

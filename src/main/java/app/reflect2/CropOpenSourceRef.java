@@ -1,0 +1,13 @@
+package app.reflect2;
+
+import com.canhub.cropper.CropImageActivity;
+
+/**
+ * Binds CropImageActivity.openSource, which takes one Source argument and returns void, to the
+ * given receiver.
+ */
+public class CropOpenSourceRef extends BoundMethodReference {
+    public CropOpenSourceRef(Object obj) {
+        super(obj, CropImageActivity.class, "openSource", "openSource(Lcom/canhub/cropper/CropImageActivity$Source;)V");
+    }
+}

@@ -1,0 +1,37 @@
+package app.reflect2;
+
+import reflect.CallableProperty;
+import reflect.KCallable;
+import unsupported.ReflectionNotSupportedError;
+
+public abstract class MutablePropertyRef extends PropertyReference implements CallableProperty {
+    public MutablePropertyRef(Class cls, int i) {
+        // Name and signature are fixed here; subclasses vary only the owner class and the flag.
+        super(NoReceiver.instance, cls, "instance", "getInstance()Lcom/facebook/login/DeviceLoginManager;", i);
+    }
+
+    @Override
+    public final void callTarget() {
+        KCallable reflected = getReflected();
+        // computeReflected returns this, so unless the cache was set elsewhere, this call ends in
+        // ReflectionNotSupportedError.
+        if (reflected != this) {
+            ((CallableProperty) reflected).callTarget();
+            return;
+        }
+        throw new ReflectionNotSupportedError();
+    }
+
+    @Override
+    public final KCallable computeReflected() {
+        Reflection.factory.getClass();
+        return this;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((ClassPropertyRef) this).callTarget();
+        // Reached only if callTarget returns normally.
+        throw null;
+    }
+}

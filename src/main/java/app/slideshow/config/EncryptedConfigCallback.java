@@ -1,0 +1,63 @@
+package app.slideshow.config;
+
+import android.util.Base64;
+
+import com.google.gson.JsonObject;
+
+import com.vungle.warren.utility.com1_2;
+
+import app.callbacks.BannerDataCallback;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONObject;
+
+import app.remoteconfig.RemoteConfigManager;
+
+import app.rest.ApiCall;
+import app.rest.ApiCallback;
+import app.rest.ApiResponse;
+
+public final class EncryptedConfigCallback implements ApiCallback<JsonObject> {
+    public final JsonResultCallback resultCallback;
+
+    public EncryptedConfigCallback(BannerDataCallback resultCallbackObj) {
+        resultCallback = resultCallbackObj;
+    }
+
+    @Override
+    public final void onFailure(ApiCall<JsonObject> call, Throwable th) {
+    }
+
+    @Override
+    public final void onResponse(ApiCall<JsonObject> call, ApiResponse<JsonObject> response) {
+        try {
+            JsonObject responseBodyObj = response.body;
+            if (response.isSuccessful() && responseBodyObj != null) {
+                String str = responseBodyObj.get("data").getAsString();
+                String keyText = RemoteConfigManager.getInstance().getString("MORE_APP_URL_ED");
+                // AES-decrypt the base64 payload with the remote config key; on failure the raw text is parsed
+                try {
+                    byte[] keyBytes = keyText.getBytes(StandardCharsets.UTF_8);
+                    byte[] ivBytes = com1_2.do_;
+                    byte[] encryptedBytes = Base64.decode(str.getBytes(StandardCharsets.UTF_8), 2);
+                    IvParameterSpec ivParameterSpecObj = new IvParameterSpec(ivBytes);
+                    SecretKeySpec secretKeySpecObj = new SecretKeySpec(keyBytes, "AES");
+                    Cipher cipherObj = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    cipherObj.init(2, secretKeySpecObj, ivParameterSpecObj);
+                    str = new String(cipherObj.doFinal(encryptedBytes), StandardCharsets.UTF_8);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                JSONObject json = new JSONObject(str);
+                resultCallback.onSuccess(json);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.transformer;
+
+import android.view.View;
+
+import viewpager.SwipePager;
+
+/**
+ * Cancels the normal horizontal slide and moves the page vertically by one page height per
+ * position instead.
+ */
+public final class TranslatePageTransformer implements SwipePager.PageAnimator {
+    @Override
+    public final void transformPage(View view, float f) {
+        view.setTranslationX(view.getWidth() * (-f));
+        view.setTranslationY(f * view.getHeight());
+    }
+}

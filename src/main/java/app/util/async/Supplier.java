@@ -1,0 +1,5 @@
+package app.util.async;
+
+public interface Supplier<T> {
+    T get();
+}

@@ -1,0 +1,4 @@
+package app.volume2;
+
+public interface VolumeTarget {
+}

@@ -1,0 +1,40 @@
+package pito.slideshow.videomaker.activites;
+
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.MotionEvent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import utils.AppLocaleHelper;
+
+import pito.slideshow.videomaker.comman.MainApplication;
+
+/**
+ * Base activity that can block touches and applies the chosen locale.
+ */
+public class BaseActivity extends AppCompatActivity {
+    /**
+     * When this is false, every touch is consumed before it reaches any view.
+     */
+    public boolean touchBlocked = true;
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
+        if (!this.touchBlocked) {
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+        AppLocaleHelper.applyLocale(this, MainApplication.getSelectedLanguage());
+    }
+}

@@ -1,0 +1,28 @@
+package pito.slideshow.videomaker.helper.ads;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
+
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
+    public final AppOpenManager manager;
+
+    public AppOpenManager_LifecycleAdapter(AppOpenManager appOpenManager) {
+        this.manager = appOpenManager;
+    }
+
+    @Override
+    public final void do_(Lifecycle.Event event, boolean z, MethodCallsLogger methodCallsLogger) {
+        // Without a logger every matching event is delivered; with one, onStart runs only the
+        // first time case_ accepts it.
+        boolean z2 = methodCallsLogger != null;
+        // Only non-generic dispatches are handled, and only ON_START reaches the manager.
+        if (!z) {
+            if (event == Lifecycle.Event.ON_START) {
+                if (!z2 || methodCallsLogger.case_("onStart")) {
+                    this.manager.onStart();
+                }
+            }
+        }
+    }
+}
