@@ -2,7 +2,7 @@ package ads;
 
 import android.app.Activity;
 
-import com.ads.control.admob.AppOpenManager;
+import pito.slideshow.videomaker.helper.ads.AppOpenManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -16,16 +16,16 @@ public final class AppOpenCallback extends FullScreenContentCallback {
     }
 
     /**
-     * import_ is static, so this reset is shared by all AppOpenManager instances. Dismissal clears
-     * the held ad and passes true to try_.
+     * isShowingAd is static, so this reset is shared by all AppOpenManager instances. Dismissal clears
+     * the held ad and loads the next one.
      */
     @Override
     public final void onAdDismissedFullScreenContent() {
 
-        appOpenManager.do_ = null;
+        appOpenManager.appOpenAd = null;
         appOpenManager.getClass();
-        AppOpenManager.import_ = false;
-        appOpenManager.try_(true);
+        AppOpenManager.isShowingAd = false;
+        appOpenManager.loadAd();
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class AppOpenCallback extends FullScreenContentCallback {
     public final void onAdShowedFullScreenContent() {
         appOpenManager.getClass();
         // Set while an ad is on screen and cleared again on dismissal.
-        AppOpenManager.import_ = true;
-        appOpenManager.goto_ = null;
+        AppOpenManager.isShowingAd = true;
+        appOpenManager.appOpenAd = null;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class AppOpenCallback extends FullScreenContentCallback {
         super.onAdClicked();
         AppOpenManager manager = appOpenManager;
         // Clicks are logged only while an activity is held.
-        Activity activity = manager.break_;
+        Activity activity = manager.currentActivity;
         if (activity != null) {
             manager.getClass();
             GalleryItemFactory.logAdClick(activity, null);

@@ -7,7 +7,7 @@ import app.ads.RelayListener;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ads.control.admob.AppOpenManager;
+import pito.slideshow.videomaker.helper.ads.AppOpenManager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
@@ -74,14 +74,14 @@ public final class BannerAdListener extends AdListener {
 
     public void onAdClicked() {
         super.onAdClicked();
-        // testMode is read at click time. Setting final_ happens before the listener is cleared
+        // testMode is read at click time. Skipping the next resume ad happens before the listener is cleared
         // and the click is logged.
         if (manager.testMode) {
-            AppOpenManager.case_().final_ = true;
+            AppOpenManager.getInstance().disableAdResumeByClickAction = true;
         }
 
         if (this.listener != null) {
-            this.listener.clear();
+            this.listener.onError();
         }
 
         GalleryItemFactory.logAdClick(manager.context, adUnitId);

@@ -19,7 +19,9 @@ import androidx.annotation.NonNull;
 
 import config.BuildConfigFlags;
 
-import com.ads.control.admob.AppOpenManager;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -35,11 +37,7 @@ import java.util.List;
 import java.util.Objects;
 
 import pito.slideshow.videomaker.R;
-
-import notifications.NotificationCompatBuilder;
-import notifications.NotificationHelper;
-
-import session.AppSession;
+import pito.slideshow.videomaker.helper.ads.AppOpenManager;
 
 import app.reflect2.GalleryItemFactory;
 
@@ -50,7 +48,7 @@ import app.reflect2.GalleryItemFactory;
 public final class NativeAdLoader {
 
 	/**
-	 * When true, ad clicks set AppOpenManager's final_ flag.
+	 * When true, an ad click turns off the app-open ad for the next return to the app.
 	 */
 	public boolean testMode = false;
 	public Context context;
@@ -81,13 +79,13 @@ public final class NativeAdLoader {
 		
 		// This channel id must match the channel created below, or the notification is not shown
 		// on API 26 and later.
-		NotificationCompatBuilder builder = new NotificationCompatBuilder(context, "warning_ads");
-		builder.contentTitle = NotificationCompatBuilder.limitLength("Found test ad id");
-		builder.contentText = NotificationCompatBuilder.limitLength(contentBody);
-		builder.notification.icon = R.drawable.ic_warning;
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "warning_ads");
+		builder.setContentTitle("Found test ad id");
+		builder.setContentText(contentBody);
+		builder.setSmallIcon(R.drawable.ic_warning);
 		Notification notification = builder.build();
 
-		NotificationHelper notificationHelper = new NotificationHelper(context);
+		NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
 		notification.flags |= Notification.FLAG_AUTO_CANCEL; // Dismiss the notification when it is tapped
 		// Create the NotificationChannel, but only on API 26+ because
 		// the NotificationChannel class is new and not in the support library
@@ -99,7 +97,7 @@ public final class NativeAdLoader {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				// Creating a channel that already exists is allowed, so calling this method
 				// repeatedly does not fail here.
-				notificationHelper.notificationManager.createNotificationChannel(channel);
+				notificationHelper.createNotificationChannel(channel);
 			}
 		}
 
@@ -132,7 +130,6 @@ public final class NativeAdLoader {
 			showTestAdWarning(context, 5, adUnitId);
 		}
 
-		AppSession.getInstance();
 		// Video in native ads always starts muted.
 		VideoOptions videoOptions = new VideoOptions.Builder()
 				.setStartMuted(true)
@@ -149,19 +146,19 @@ public final class NativeAdLoader {
 					@Override
 					public void onAdFailedToLoad(@NonNull LoadAdError adError) {
 						adError.getMessage();
-						// A failed load ends with onStop, and no retry is made here.
-						callback.onStop();
+						// A failed load ends with onEmpty, and no retry is made here.
+						callback.onEmpty();
 					}
 
 					public void onAdClicked() {
 						super.onAdClicked();
 						// testMode is read when the click happens, not when the load was started.
 						if (testMode) {
-							AppOpenManager.case_().final_ = true;
+							AppOpenManager.getInstance().disableAdResumeByClickAction = true;
 						}
 
 						if (callback != null) {
-							callback.clear();
+							callback.onError();
 						}
 
 						GalleryItemFactory.logAdClick(context, adUnitId);

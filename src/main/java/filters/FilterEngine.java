@@ -21,7 +21,7 @@ import android.renderscript.Type;
 
 import utils.BitmapHelper;
 import pito.slideshow.videomaker.R;
-import util.PixelIndexer;
+import app.util2.PixelIndexer;
 
 /**
  * Runs one numbered filter on a single bitmap. Each step writes into the shared outputBitmaps
@@ -63,8 +63,7 @@ public final class FilterEngine {
 
     /**
      * Maps a filter id to a chain of steps and returns outputBitmaps[0]. Ids 0, 7, 18 and any
-     * unknown id return the input unchanged. For 7 and 18, slot 0 is still null after the fresh
-     * one-slot array, so the result is null.
+     * unknown id return the input unchanged.
      */
     public final Bitmap applyFilter(int filterId, Bitmap input) {
         Bitmap[] inputBitmaps = {input};
@@ -101,6 +100,7 @@ public final class FilterEngine {
                 break;
             case 7:
             case 18:
+                this.outputBitmaps = inputBitmaps;
                 break;
             case 8:
                 applyLut(R.drawable.lut_crisp_winter, inputBitmaps);
@@ -467,7 +467,7 @@ public final class FilterEngine {
                             // Slice z sits in tile row z/8 and tile column z%8. For z=10 that is
                             // tile row 1 and column 2, an offset of 1*width*64 + 2*64.
                             int sourceYOffsetInLutImage = (z / 8) * lutBitmap.getWidth() * lutDimension;
-                            sourceIndex = PixelIndexer.pixelIndex(y, lutBitmap.getWidth(), sourceYOffsetInLutImage + (z % 8 * 64), x);
+                            sourceIndex = PixelIndexer.linearCombine(y, lutBitmap.getWidth(), sourceYOffsetInLutImage + (z % 8 * 64), x);
                         } catch (Exception e) {
                             // A failed index computation skips this cell
                             continue;
@@ -477,7 +477,7 @@ public final class FilterEngine {
                         int sourceColor = lutPixels[sourceIndex];
                         int targetIndex;
                         try {
-                            targetIndex = PixelIndexer.pixelIndex(y, lutDimension, (z * lutDimension * lutDimension), x);
+                            targetIndex = PixelIndexer.linearCombine(y, lutDimension, (z * lutDimension * lutDimension), x);
                         } catch (Exception e) {
                             continue;
                         }

@@ -168,7 +168,7 @@ public abstract class TabItem {
      * Only one pager observer is held. Each call replaces the previous one, and passing null
      * clears it.
      */
-    public final void setObserver(ViewPager.PagerObserver observer) {
+    public final void setObserver(DataSetObserver observer) {
         synchronized (this) {
             this.observer = observer;
         }

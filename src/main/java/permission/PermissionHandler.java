@@ -21,7 +21,7 @@ public final class PermissionHandler implements ActivityResultCallback<Boolean> 
     }
 
     public AlertDialog.Builder dialogBuilder;
-    public ActivityResultLauncher<String> requestLauncher;
+    public ActivityResultLauncher<String> permissionLauncher;
     public ActivityResultLauncher<Intent> settingsLauncher;
     public PermissionHost host;
     public boolean resultPending = false;
@@ -50,7 +50,7 @@ public final class PermissionHandler implements ActivityResultCallback<Boolean> 
             // Unboxing throws if the launcher delivers null.
             if (granted) {
                 int i = SlideShowScreen.savedSlideIndex;
-                ((SlideShowScreenCallback) host).screen.throw_();
+                ((SlideShowScreenCallback) host).screen.requestVideoCreation();
                 return;
             }
             Toast.makeText(((SlideShowScreenCallback) host).screen,

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import dialog.CustomDialog;
+import dialog.LoadingDialog;
 
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.comman.MainApplication;
@@ -50,7 +50,7 @@ public final class AppUtils {
         return screen.getResources().getString(R.string.shareMsg) + "https://play.google.com/store/apps/details?id=com.example.slideshow";
     }
 
-    public static void dismissDialogSafely(CustomDialog dialog) {
+    public static void dismissDialogSafely(LoadingDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             Context baseContext = ((ContextWrapper) dialog.getContext()).getBaseContext();
             if (baseContext instanceof Activity) {

@@ -1,7 +1,5 @@
 package utils;
 
-import compat.BitmapOptionsHelper;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,7 +31,7 @@ public final class BitmapHelper {
         if (Build.VERSION.SDK_INT >= 26) {
             // On API 26 and above, decoded pixels are pinned to sRGB so colours match across
             // images.
-            BitmapOptionsHelper.setPreferredColorSpace(decodeOptions, ColorSpace.get(ColorSpace.Named.SRGB));
+            decodeOptions.inPreferredColorSpace = ColorSpace.get(ColorSpace.Named.SRGB);
         }
     }
 

@@ -1,26 +1,22 @@
 package utils;
 
-import Lpt2.h_2;
-import Lpt2.k_2;
-
-import Lpt3.j_2;
-import Lpt3.p_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import cOM9.lpt7_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
-
-import lPt1.i0_2;
-
-import lpt1.o1_2;
 
 /**
  * Request builder subclass that keeps the custom type through chained calls, so options applied
@@ -34,151 +30,133 @@ public final class CustomRequestBuilder<TranscodeType> extends RequestBuilder {
 
     @Override
     public final RequestBuilder load(Uri uri) {
-        // The load overloads all route through e, so every source type shares one path; the cast
-        // fails at runtime if e returns a different type.
-        return (CustomRequestBuilder) e(uri);
+        // The cast fails at runtime if the parent returns a different type.
+        return (CustomRequestBuilder) super.load(uri);
     }
 
     @Override
-    public final RequestBuilder b(lpt7_2 value) {
-        return (CustomRequestBuilder) e(value);
+    public final RequestBuilder load(Object value) {
+        return (CustomRequestBuilder) super.load(value);
     }
 
     @Override
-    public final j_2 break_(k_2 value) {
-        return (CustomRequestBuilder) super.break_(value);
+    public final BaseRequestOptions signature(Key value) {
+        return (CustomRequestBuilder) super.signature(value);
     }
 
     @Override
-    public final CustomRequestBuilder catch_() {
-        return (CustomRequestBuilder) super.catch_();
+    public final CustomRequestBuilder centerCrop() {
+        return (CustomRequestBuilder) super.centerCrop();
     }
 
     @Override
     public final RequestBuilder load(File file) {
-        return (CustomRequestBuilder) e(file);
+        return (CustomRequestBuilder) super.load(file);
     }
 
     @Override
-    public final j_2 case_() {
-        return (CustomRequestBuilder) super.case_();
+    public final BaseRequestOptions autoClone() {
+        return (CustomRequestBuilder) super.autoClone();
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        // Clone is done through interface__2, so the copy keeps the subclass type.
-        return (CustomRequestBuilder) super.interface__2();
+    public final CustomRequestBuilder clone() {
+        // The parent copies this object, so the copy keeps the subclass type.
+        return (CustomRequestBuilder) super.clone();
     }
 
     @Override
-    public final j_2 const_() {
-        // Sets the flag directly and returns this builder without calling the parent.
-        this.extends_ = true;
-        return this;
+    public final BaseRequestOptions lock() {
+        return (CustomRequestBuilder) super.lock();
     }
 
     @Override
-    public final RequestBuilder continue_(p_2 value) {
-        return (CustomRequestBuilder) super.continue_(value);
+    public final RequestBuilder addListener(RequestListener value) {
+        return (CustomRequestBuilder) super.addListener(value);
     }
 
     @Override
     public final RequestBuilder load(String str) {
-        return (CustomRequestBuilder) e(str);
+        return (CustomRequestBuilder) super.load(str);
     }
 
     @Override
-    public final j_2 default_(h_2 value) {
-        // Passes true as the second argument to package_ for every value.
-        return (CustomRequestBuilder) package_(value, true);
+    public final BaseRequestOptions transform(Transformation value) {
+        return (CustomRequestBuilder) super.transform(value);
     }
 
     @Override
-    public final j_2 else__2() {
-        // This also copies through interface__2, not the parent's else__2, so both copy paths
-        // behave the same.
-        return (CustomRequestBuilder) super.interface__2();
+    public final BaseRequestOptions centerInside() {
+        return (CustomRequestBuilder) super.centerInside();
+    }
+
+    public final CustomRequestBuilder<TranscodeType> apply(BaseRequestOptions options) {
+        return (CustomRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final j_2 final_() {
-        return (CustomRequestBuilder) super.final_();
-    }
-
-    public final CustomRequestBuilder<TranscodeType> do_(j_2<?> options) {
-        return (CustomRequestBuilder) super.do_(options);
+    public final BaseRequestOptions decode(Class cls) {
+        return (CustomRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final j_2 goto_(Class cls) {
-        return (CustomRequestBuilder) super.goto_(cls);
+    public final CustomRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy value) {
+        return (CustomRequestBuilder) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final CustomRequestBuilder<TranscodeType> this_(i0_2 value) {
-        return (CustomRequestBuilder) super.this_(value);
+    public final RequestBuilder transition(TransitionOptions value) {
+        return (CustomRequestBuilder) super.transition(value);
     }
 
     @Override
-    public final RequestBuilder instanceof_(f5.nul value) {
-        return (CustomRequestBuilder) super.instanceof_(value);
+    public final CustomRequestBuilder<TranscodeType> override(int width, int height) {
+        return (CustomRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public final RequestBuilder interface__2() {
-        return (CustomRequestBuilder) super.interface__2();
+    public final BaseRequestOptions circleCrop() {
+        return (CustomRequestBuilder) super.circleCrop();
     }
 
     @Override
-    public final CustomRequestBuilder<TranscodeType> import_(int width, int height) {
-        return (CustomRequestBuilder) super.import_(width, height);
+    public final BaseRequestOptions fitCenter() {
+        return (CustomRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final j_2 native_() {
-        return (CustomRequestBuilder) super.native_();
+    public final BaseRequestOptions dontAnimate() {
+        return (CustomRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final j_2 private_() {
-        return (CustomRequestBuilder) super.private_();
+    public final BaseRequestOptions set(Option option, Object value) {
+        return (CustomRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final j_2 public_() {
-        return (CustomRequestBuilder) super.public_();
+    public final BaseRequestOptions dontTransform() {
+        return (CustomRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public final j_2 static_(o1_2 option, Object value) {
-        return (CustomRequestBuilder) super.static_(option, value);
-    }
-
-    @Override
-    public final j_2 super_() {
-        return (CustomRequestBuilder) super.super_();
-    }
-
-    @Override
-    public final j_2 switch_(lpT3.i0_2 value) {
-        return (CustomRequestBuilder) super.switch_(value);
+    public final BaseRequestOptions downsample(DownsampleStrategy value) {
+        return (CustomRequestBuilder) super.downsample(value);
     }
 
     @Override
     public final RequestBuilder load(Bitmap bitmap) {
-        // Unlike the other load overloads, this one calls the parent's load rather than e.
         return (CustomRequestBuilder) super.load(bitmap);
     }
 
     @Override
-    public final j_2 throw_() {
-        return (CustomRequestBuilder) super.throw_();
+    public final BaseRequestOptions disallowHardwareConfig() {
+        return (CustomRequestBuilder) super.disallowHardwareConfig();
     }
 
     @Override
-    public final j_2 throws_(boolean z) {
-        // The argument is ignored; true is always passed to the parent.
-        return (CustomRequestBuilder) super.throws_(true);
+    public final BaseRequestOptions skipMemoryCache(boolean z) {
+        return (CustomRequestBuilder) super.skipMemoryCache(z);
     }
 
 }

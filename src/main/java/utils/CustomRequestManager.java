@@ -1,7 +1,5 @@
 package utils;
 
-import Lpt3.q_2;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -11,6 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -27,8 +26,8 @@ public final class CustomRequestManager extends RequestManager {
     }
 
     @Override
-    public final RequestBuilder catch_() {
-        return (CustomRequestBuilder) super.catch_();
+    public final RequestBuilder asBitmap() {
+        return (CustomRequestBuilder) super.asBitmap();
     }
 
     @Override
@@ -48,19 +47,19 @@ public final class CustomRequestManager extends RequestManager {
     }
 
     @Override
-    public final void setRequestOptions(q_2 options) {
+    public final void setRequestOptions(RequestOptions options) {
         // Options that are not already the custom type are copied into a new CustomRequestOptions,
         // so the stored options always have the subclass type.
         if (options instanceof CustomRequestOptions) {
             super.setRequestOptions(options);
         } else {
-            super.setRequestOptions(new CustomRequestOptions().do_(options));
+            super.setRequestOptions(new CustomRequestOptions().apply(options));
         }
     }
 
     @Override
-    public final RequestBuilder new_() {
-        return (CustomRequestBuilder) super.new_();
+    public final RequestBuilder asDrawable() {
+        return (CustomRequestBuilder) super.asDrawable();
     }
 
     @Override

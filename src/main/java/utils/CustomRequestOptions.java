@@ -1,130 +1,119 @@
 package utils;
 
-import Lpt2.h_2;
-import Lpt2.k_2;
+import android.graphics.Bitmap;
 
-import Lpt3.j_2;
-import Lpt3.q_2;
-
-import lpT3.i0_2;
-
-import lpt1.o1_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options subclass whose overrides cast each parent result to this type, so chained calls
  * keep this type.
  */
-public final class CustomRequestOptions extends q_2 {
+public final class CustomRequestOptions extends RequestOptions {
 
     @Override
-    public final j_2 break_(k_2 value) {
-        return (CustomRequestOptions) super.break_(value);
+    public final RequestOptions signature(Key value) {
+        return (CustomRequestOptions) super.signature(value);
     }
 
     @Override
-    public final j_2 catch_() {
-        return (CustomRequestOptions) super.catch_();
+    public final RequestOptions centerCrop() {
+        return (CustomRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        // Copying goes through else__2, so a clone is a CustomRequestOptions.
-        return (CustomRequestOptions) super.else__2();
+    public final CustomRequestOptions clone() {
+        // The parent copies this object, so a clone is a CustomRequestOptions.
+        return (CustomRequestOptions) super.clone();
     }
 
     @Override
-    public final j_2 const_() {
-        // Sets the flag directly and returns this same instance instead of going through the
-        // parent.
-        extends_ = true;
-        return this;
+    public final RequestOptions lock() {
+        return (CustomRequestOptions) super.lock();
     }
 
     @Override
-    public final j_2 default_(h_2 value) {
-        // Passes true as the second argument to package_ for every value.
-        return (CustomRequestOptions) package_(value, true);
+    public final RequestOptions transform(Transformation<Bitmap> value) {
+        return (CustomRequestOptions) super.transform(value);
     }
 
     @Override
-    public final j_2 else__2() {
-        return (CustomRequestOptions) super.else__2();
+    public final RequestOptions centerInside() {
+        return (CustomRequestOptions) super.centerInside();
     }
 
     @Override
-    public final j_2 final_() {
-        return (CustomRequestOptions) super.final_();
+    public final RequestOptions decode(Class c) {
+        return (CustomRequestOptions) super.decode(c);
     }
 
     @Override
-    public final j_2 goto_(Class c) {
-        return (CustomRequestOptions) super.goto_(c);
+    public final RequestOptions optionalCenterCrop() {
+        return (CustomRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final j_2 if_() {
-        return (CustomRequestOptions) super.if_();
+    public final RequestOptions override(int width, int height) {
+        return (CustomRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final j_2 import_(int width, int height) {
-        return (CustomRequestOptions) super.import_(width, height);
+    public final RequestOptions circleCrop() {
+        return (CustomRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final j_2 native_() {
-        return (CustomRequestOptions) super.native_();
+    public final RequestOptions fitCenter() {
+        return (CustomRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final j_2 private_() {
-        return (CustomRequestOptions) super.private_();
+    public final RequestOptions dontAnimate() {
+        return (CustomRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public final j_2 public_() {
-        return (CustomRequestOptions) super.public_();
+    public final RequestOptions set(Option option, Object value) {
+        return (CustomRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final j_2 static_(o1_2 option, Object value) {
-        return (CustomRequestOptions) super.static_(option, value);
+    public final RequestOptions dontTransform() {
+        return (CustomRequestOptions) super.dontTransform();
     }
 
     @Override
-    public final j_2 super_() {
-        return (CustomRequestOptions) super.super_();
+    public final RequestOptions downsample(DownsampleStrategy value) {
+        return (CustomRequestOptions) super.downsample(value);
     }
 
     @Override
-    public final j_2 switch_(i0_2 value) {
-        return (CustomRequestOptions) super.switch_(value);
+    public final RequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (CustomRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final j_2 this_(lPt1.i0_2 value) {
-        return (CustomRequestOptions) super.this_(value);
+    public final RequestOptions disallowHardwareConfig() {
+        return (CustomRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    public final j_2 throw_() {
-        return (CustomRequestOptions) super.throw_();
+    public final RequestOptions skipMemoryCache(boolean z) {
+        return (CustomRequestOptions) super.skipMemoryCache(z);
     }
 
     @Override
-    public final j_2 throws_(boolean z) {
-        // The argument is ignored; true is always passed to the parent.
-        return (CustomRequestOptions) super.throws_(true);
+    public final RequestOptions autoClone() {
+        return (CustomRequestOptions) super.autoClone();
     }
 
     @Override
-    public final j_2 case_() {
-        // Always throws NullPointerException, so this option cannot be used on this type.
-        throw null;
-    }
-
-    @Override
-    public final CustomRequestOptions do_(j_2<?> options) {
-        return (CustomRequestOptions) super.do_(options);
+    public final CustomRequestOptions apply(BaseRequestOptions<?> options) {
+        return (CustomRequestOptions) super.apply(options);
     }
 }

@@ -3,8 +3,6 @@ package utils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pito.slideshow.videomaker.activites.SlideShowScreen;
-
 /**
  * Scroll listener that asks for the next page of particles when the list end comes into view.
  */
@@ -17,22 +15,17 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = layoutManager.throws_();
-        int totalItemCount = layoutManager.strictfp_();
-        int firstVisibleItemPosition = layoutManager.a0();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
-        // The cast means this class only works when subclassed as the particles scroll listener;
-        // any other subclass throws ClassCastException.
-        SlideShowScreen screen = ((SlideShowScreen.ParticlesHolder.ParticlesScrollListener) this).outer.outer;
-        // Requests the next page once the end of the list is reached
-        if (!screen.particlesLoading && !screen.particlesEnd) {
-            int lastVisibleItem = firstVisibleItemPosition + visibleItemCount;
-            // The loading flag is set before the request so further scroll events cannot start a
-            // second load for the same page.
-            if (lastVisibleItem >= totalItemCount && firstVisibleItemPosition >= 0) {
-                screen.particlesLoading = true;
-                screen.loadParticles(++screen.particlePage);
-            }
+        // Requests the next page once the end of the list is reached; the subclass keeps the page
+        // count and its loading flag, so it ignores calls while a page is loading.
+        int lastVisibleItem = firstVisibleItemPosition + visibleItemCount;
+        if (lastVisibleItem >= totalItemCount && firstVisibleItemPosition >= 0) {
+            onLoadMore(0, totalItemCount, recyclerView);
         }
     }
+
+    public abstract void onLoadMore(int nextPage, int totalItemsCount, RecyclerView view);
 }

@@ -20,8 +20,8 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public final void try_(Rect rect, View view, RecyclerView recyclerView) {
-        RecyclerView.ViewHolder viewHolder = RecyclerView.protected_(view);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         // A detached view keeps position -1, which gives column -1 and a first-row top gap.
         int absoluteAdapterPosition = -1;
         if (viewHolder != null) {

@@ -1,7 +1,5 @@
 package utils;
 
-import compat.BitmapOptionsHelper;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -51,7 +49,7 @@ public final class LogoFlipAnimator {
         options.inScaled = false;
         options.inDither = true;
         if (Build.VERSION.SDK_INT >= 26) {
-            BitmapOptionsHelper.setPreferredColorSpace(options, ColorSpace.get(ColorSpace.Named.SRGB));
+            options.inPreferredColorSpace = ColorSpace.get(ColorSpace.Named.SRGB);
         }
         options.inJustDecodeBounds = false;
         logoBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.pito_logo_water_mark, options);

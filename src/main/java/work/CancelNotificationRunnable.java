@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
- * When run, cancels the notification with this id through the service's catch_ field.
+ * When run, cancels the notification with this id through the service.
  */
 public final class CancelNotificationRunnable implements Runnable {
   public final SystemForegroundService service;
@@ -17,6 +17,6 @@ public final class CancelNotificationRunnable implements Runnable {
 
   @Override
   public final void run() {
-    this.service.catch_.cancel(this.notificationId);
+    this.service.cancelNotification(this.notificationId);
   }
 }

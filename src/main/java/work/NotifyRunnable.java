@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
- * When run, passes the id and notification to notify on the service's catch_ field and does
+ * When run, passes the id and notification to the service's notify and does
  * nothing else.
  */
 public final class NotifyRunnable implements Runnable {
@@ -25,6 +25,6 @@ public final class NotifyRunnable implements Runnable {
 
   @Override
   public final void run() {
-    this.service.catch_.notify(this.notificationId, this.notification);
+    this.service.notify(this.notificationId, this.notification);
   }
 }

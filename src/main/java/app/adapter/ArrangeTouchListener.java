@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -25,16 +24,7 @@ public final class ArrangeTouchListener implements View.OnTouchListener {
             ItemTouchHelper helper = ((ArrangePhotos) owner.model).itemTouchHelper;
 
             // start dragging the touched item
-            if (viewHolder.itemView.getParent() == helper.super_) {
-                // Any earlier tracker is recycled before a new one is obtained, so only one is
-                // held at a time.
-                if (helper.while_ != null) helper.while_.recycle();
-                helper.while_ = VelocityTracker.obtain();
-                helper.else_ = 0.0F;
-                helper.case_ = 0.0F;
-                // The argument 2 is passed through unchanged as the helper's state for this item.
-                helper.final_(viewHolder, 2);
-            }
+            helper.startDrag(viewHolder);
         }
 
         return false;

@@ -2,11 +2,11 @@ package app.adapter;
 
 import android.view.View;
 
-import media.PhotoItem;
+import app.selection.PhotoItem;
 
 import pito.slideshow.videomaker.activites.ArrangePhotos;
 
-import gallery.GalleryItemFactory;
+import app.gallery.GalleryItemFactory;
 
 public final class DeletePhotoClickListener implements View.OnClickListener {
 
@@ -25,12 +25,12 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
         int position = viewHolder.getBindingAdapterPosition();
         ArrangePhotos photos = (ArrangePhotos) owner.listener;
         if (position >= 0) {
-            ((PhotoItem) GalleryItemFactory.items.get(position)).removed = true;
-            GalleryItemFactory.items.remove(position);
-            photos.photosAdapter.notifyDataSetChanged();
+            ((PhotoItem) GalleryItemFactory.selectedItems.get(position)).removed = true;
+            GalleryItemFactory.selectedItems.remove(position);
+            photos.photoAdapter.notifyDataSetChanged();
             // The empty view is shown once the last photo is deleted.
-            if (GalleryItemFactory.items.size() == 0) {
-                photos.emptyView.setVisibility(View.VISIBLE);
+            if (GalleryItemFactory.selectedItems.size() == 0) {
+                photos.noPhotoText.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -15,14 +15,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import filters.FilterEngine;
 import pito.slideshow.videomaker.R;
-import q5.ThumbnailItem;
+import app.media2.ThumbnailItem;
 
 public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHolder> {
     public FilterChangeListener filterListener;
@@ -34,11 +33,11 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
     public FilterClickListener clickListener;
     public int selectedPosition = 0;
     public int theme = 0;
+    public long lastClickTime;
 
     public FilterAdapter(RecyclerView recyclerView, ArrayList arrayList) {
         this.context = recyclerView.getContext();
         this.filters = arrayList;
-        ((d_2) recyclerView.getItemAnimator()).else_ = false;
         recyclerView.setItemAnimator(null);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         initialize();
@@ -161,7 +160,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
                     // Each task builds its own FilterEngine and destroys its renderer afterwards.
                     // Engines are never shared between background threads.
                     Bitmap bitmap = filterEngine.applyFilter(this.filterId, placeholder);
-                    filterEngine.blurProcessor.renderer.destroy();
+                    filterEngine.blurProcessor.renderScript.destroy();
                     return bitmap;
                 }
             }
@@ -199,5 +198,6 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
     }
 
     public interface FilterClickListener {
+        void onFilterClick(FilterAdapter adapter, android.view.View view, int position, float blendValue, java.util.List<app.media2.ThumbnailItem> items);
     }
 }

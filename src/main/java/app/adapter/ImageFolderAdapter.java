@@ -9,9 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cache.CacheStrategy;
-
-import com.bumptech.glide.nul;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,8 +75,8 @@ public final class ImageFolderAdapter extends BaseAdapter
         var folder = this.folders.get(position);
         ((TextView) view.findViewById(R.id.album_name)).setText(folder.get("album_name"));
         
-        nul.for_(context).case_(context).super_(folder.get("path")).this_(CacheStrategy.DEFAULT)
-                .throws_(true).native_().transient_(albumImage);
+        Glide.with(context).load(folder.get("path")).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(true).centerCrop().into(albumImage);
         
         // The count is shown in parentheses, e.g. "12" becomes "(12)"; a missing key prints
         // "(null)".

@@ -1,8 +1,5 @@
 package app.adapter;
 
-import Lpt3.j_2;
-import Lpt3.q_2;
-
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -15,20 +12,21 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import f5.ImageLoadListener;
-import f5.PhotoItem;
+import app.selection.PhotoItem;
 import i5.DialogUtils;
-import lPt1.i0_2;
 
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.activites.ImageLoadTask;
-import pito.slideshow.videomaker.activites.ImageLoadTask$LoadResult$PickCallback;
 import pito.slideshow.videomaker.activites.ImageSelectionActivity;
-import z3.GalleryItemFactory;
+import app.gallery.GalleryItemFactory;
 
 public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
@@ -38,7 +36,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public interface SelectionCallback {
     }
 
-    public ImageGridAdapter(ImageSelectionActivity imageSelectionActivity, ArrayList arrayList, ImageLoadTask$LoadResult$PickCallback pickCallback) {
+    public ImageGridAdapter(ImageSelectionActivity imageSelectionActivity, ArrayList arrayList, SelectionCallback pickCallback) {
         this.context = imageSelectionActivity;
         this.selectedPaths = arrayList;
         this.selectionCallback = pickCallback;
@@ -61,13 +59,13 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String str = this.selectedPaths.get(i).get("path");
         ImageView imageView = imageHolder.imageView;
         try {
-            j_2<q_2> requestOptions = new q_2();
+            RequestOptions requestOptions = new RequestOptions();
             // Images are requested at a 150x150 size. Grid cells never hold full-resolution
             // bitmaps.
-            requestOptions.import_(150, 150);
-            requestOptions.case_();
-            requestOptions.this_(i0_2.do_);
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(new File(str)).native_()).apply(requestOptions).instanceof_(new ImageLoadListener(imageView)).into(imageView);
+            requestOptions.override(150, 150);
+            requestOptions.dontAnimate();
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(new File(str)).centerCrop()).apply(requestOptions).listener(new ImageLoadListener(imageView)).into(imageView);
         } catch (Exception unused) {
         }
     }
@@ -85,7 +83,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         requestManager.getClass();
         // Clearing the Glide request stops a slow earlier load from filling a recycled cell with
         // the wrong picture.
-        requestManager.clear(new com.bumptech.glide.RequestManager.ClearTarget(imageHolder.imageView));
+        requestManager.clear(imageHolder.imageView);
         imageHolder.imageView.setImageDrawable(null);
         imageHolder.imageView.setBackgroundColor(0);
     }
@@ -96,7 +94,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ImageHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(com.applovin.mediation.R.id.imageView);
+            this.imageView = (ImageView) view.findViewById(R.id.imageView);
             LinearLayout selectedLayout = (LinearLayout) view.findViewById(R.id.selectedLayout);
             this.imageView.setOnClickListener(this);
         }
@@ -106,7 +104,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int limitReached;
             // An empty drawable means the load failed or has not finished yet. Such a tap is
             // refused with a toast, and nothing is added.
-            if (((ImageView) view.findViewById(com.applovin.mediation.R.id.imageView)).getDrawable() == null) {
+            if (((ImageView) view.findViewById(R.id.imageView)).getDrawable() == null) {
                 Context context = ImageGridAdapter.this.context;
                 Toast.makeText(context, context.getResources().getString(R.string.Image_corrupted), 0).show();
                 return;
@@ -117,14 +115,11 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // not captured at bind time, so it stays correct after the list changes.
                 String str = (String) ((HashMap) ImageGridAdapter.this.selectedPaths.get(getBindingAdapterPosition())).get("path");
                 int bindingAdapterPosition = getBindingAdapterPosition();
-                ImageLoadTask$LoadResult$PickCallback pickCallback = (ImageLoadTask$LoadResult$PickCallback) ImageGridAdapter.this.selectionCallback;
-                ImageLoadTask imageLoadTask = pickCallback.this$1.this$0;
-                ImageSelectionActivity imageSelectionActivity = (ImageSelectionActivity) imageLoadTask.activity;
+                ImageSelectionActivity imageSelectionActivity = (ImageSelectionActivity) ImageGridAdapter.this.context;
                 Handler handler = ImageSelectionActivity.mainHandler;
                 imageSelectionActivity.getClass();
-                // Selection is capped at 30 photos. The check uses ==, so it relies on the list
-                // never growing past 30 by some other path.
-                if (GalleryItemFactory.selectedPhotos.size() == 30) {
+                // Selection is capped at 30 photos.
+                if (GalleryItemFactory.selectedItems.size() >= 30) {
                     DialogUtils.showMessage(imageSelectionActivity, "Maximum Photos", imageSelectionActivity.getResources().getString(R.string.You_can_add_maximum) + "30" + imageSelectionActivity.getResources().getString(R.string.photos));
                     limitReached = 1;
                 } else {
@@ -141,28 +136,20 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(str, options);
                 } catch (Exception unused) {
-                    Toast.makeText(imageLoadTask.activity, "This file is unusable, please try with another one 1", 0).show();
+                    Toast.makeText(imageSelectionActivity, "This file is unusable, please try with another one 1", 0).show();
                     return;
                 }
-                PhotoItem photoItem = new PhotoItem((ImageSelectionActivity) imageLoadTask.activity);
+                PhotoItem photoItem = new PhotoItem(imageSelectionActivity);
                 photoItem.path = str;
-                ((ImageSelectionActivity) imageLoadTask.activity).executor.execute(photoItem.loadRunnable);
-                GalleryItemFactory.selectedPhotos.add(photoItem);
-                ImageSelectionActivity imageSelectionActivity2 = imageLoadTask.activity;
+                imageSelectionActivity.executor.execute(photoItem.loadRunnable);
+                GalleryItemFactory.selectedItems.add(photoItem);
+                ImageSelectionActivity imageSelectionActivity2 = imageSelectionActivity;
                 imageSelectionActivity2.updateSelectedCount();
                 imageSelectionActivity2.selectedAdapter.notifyDataSetChanged();
-                int size = GalleryItemFactory.selectedPhotos.size();
+                int size = GalleryItemFactory.selectedItems.size();
                 RecyclerView recyclerView = imageSelectionActivity2.selectedRecyclerView;
-                // No scroll is requested while the RecyclerView's layout is frozen.
-                if (recyclerView.abstract_) {
-                    return;
-                }
-                RecyclerView.com9_2 layoutManager = recyclerView.native_;
-                if (layoutManager != null) {
-                    // The selected strip is scrolled using the new count as the position, aiming
-                    // at the newly added photo.
-                    layoutManager.N(recyclerView, size);
-                }
+                // The selected strip is scrolled to the newly added photo.
+                recyclerView.smoothScrollToPosition(size - 1);
             }
         }
     }

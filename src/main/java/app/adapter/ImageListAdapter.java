@@ -10,21 +10,22 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.nul;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import media.PhotoItem;
+import app.selection.PhotoItem;
 
 import pito.slideshow.videomaker.R;
 
-import gallery.GalleryItemFactory;
+import app.gallery.GalleryItemFactory;
 
 /**
- * Shows the selected photos held in GalleryItemFactory.items, which is shared state, not a list
+ * Shows the selected photos held in GalleryItemFactory.selectedItems, which is shared state, not a list
  * owned by this adapter.
  */
 public final class ImageListAdapter extends RecyclerView.Adapter {
 
-    public final com.bumptech.glide.lpt3_2 requestManager;
+    public final RequestManager requestManager;
     public final Activity activity;
     public final ImageListCallback callback;
     
@@ -32,21 +33,21 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.callback = callback;
         // One request manager per adapter, tied to the activity's lifecycle.
-        this.requestManager = nul.for_(activity).try_(activity);
+        this.requestManager = Glide.with(activity);
     }
     
     @Override
     public final int getItemCount() {
         // The count is read live from the shared list, so any change to it needs a notify call
         // before the next layout.
-        return GalleryItemFactory.items.size();
+        return GalleryItemFactory.selectedItems.size();
     }
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder viewHolder = (ImageViewHolder) holder;
-        String imagePath = ((PhotoItem) GalleryItemFactory.items.get(position)).path;
-        requestManager.super_(imagePath).transient_(viewHolder.image);
+        String imagePath = ((PhotoItem) GalleryItemFactory.selectedItems.get(position)).path;
+        requestManager.load(imagePath).into(viewHolder.image);
 
         // the remove button fades the item out
         FadeOutClickListener fadeOutClickListener = new FadeOutClickListener(this, position);

@@ -27,7 +27,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             String newShortName = owner.languages.get(position).name;
             // The listener is cast to LanguageCallback to reach its activity, so any other
             // listener type fails here.
-            AppLocaleHelper.applyLanguage(((LanguageCallback) callback).activity, shortName);
+            AppLocaleHelper.setLocale(((LanguageCallback) callback).activity, shortName);
             // commit writes synchronously, so the choice is stored before the list redraws and
             // reads it back.
             MainApplication.editor.putString("selectedShortLanguage", shortName).commit();

@@ -15,7 +15,7 @@ import java.util.List;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.comman.MainApplication;
 
-import model.LanguageItem;
+import app.media2.LanguageItem;
 
 /**
  * Highlights the row whose code equals the stored selected language.

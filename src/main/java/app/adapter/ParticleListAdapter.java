@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.activites.SlideShowScreen;
 
-import model.ParticleItem;
+import app.media2.ParticleItem;
 
-import views.LottieWaterView;
+import app.lottie.LottieWaterView;
 
 /**
  * The last item is a progress row only while hasProgress is true; all others are particle rows.
@@ -34,7 +34,8 @@ import views.LottieWaterView;
 public final class ParticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<ParticleItem> items;
     public final Context context;
-    public boolean hasProgress = false;
+    public boolean loadingAdded = false;
+    public long lastClickTime;
     public ScreenHost screenHost;
     public int selectedPosition = -1;
     public ProgressViewHolder progressHolder;
@@ -56,7 +57,7 @@ public final class ParticleListAdapter extends RecyclerView.Adapter<RecyclerView
     public final int getItemViewType(int position) {
         // Type 1 (progress) only on the last position and only while hasProgress is set; with an
         // empty list size()-1 is -1 and matches nothing.
-        return position == items.size() - 1 && hasProgress ? 1 : 0;
+        return position == items.size() - 1 && loadingAdded ? 1 : 0;
     }
 
     @Override
@@ -100,11 +101,11 @@ public final class ParticleListAdapter extends RecyclerView.Adapter<RecyclerView
                     // Elapsed-time guard measured from a fixed zero start time
                     long CurrentTime = SystemClock.elapsedRealtime();
 
-                    // Minus 0 leaves elapsed time since boot, so taps are ignored only during the
-                    // first 500 ms after boot.
-                    if (CurrentTime - 0 < 500) {
+                    // Taps within 500 ms of the last accepted one are ignored.
+                    if (CurrentTime - lastClickTime < 500) {
                         return;
                     }
+                    lastClickTime = CurrentTime;
 
                     // Selected Particle
                     String particleUrl = particle.url;
@@ -112,10 +113,10 @@ public final class ParticleListAdapter extends RecyclerView.Adapter<RecyclerView
                     // screenHost must be the SlideShowScreen, or this cast throws.
                     SlideShowScreen activity = (SlideShowScreen) screenHost;
 
-                    activity.animationView.slideOutAnimation.start();
+                    activity.animationView.startAnimation(activity.slideOutAnimation);
 
                     // update selected particle url
-                    LottieWaterView.selectedUrl = particleUrl;
+                    LottieWaterView.particleUrl = particleUrl;
 
                     // Check if the selected one is locked particle
                     activity.premiumParticleText.setVisibility(View.GONE);

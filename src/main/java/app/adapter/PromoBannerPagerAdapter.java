@@ -1,7 +1,5 @@
 package app.adapter;
 
-import options.LoadOptions;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -15,21 +13,20 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import pager.TabItem;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieTask;
-import com.bumptech.glide.nul;
-
-import gif.GifImage;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import utils.AppUtils;
 import utils.CustomRequestBuilder;
 import utils.CustomRequestManager;
-
-import cache.CacheStrategy;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +36,7 @@ import pito.slideshow.videomaker.R;
 /**
  * PagerAdapter to show banners of more apps
  */
-public final class PromoBannerPagerAdapter extends TabItem {
+public final class PromoBannerPagerAdapter extends PagerAdapter {
     // reference of activity
     public final Activity activity;
 
@@ -89,23 +86,23 @@ public final class PromoBannerPagerAdapter extends TabItem {
                 appImgCover.setVisibility(View.VISIBLE);
 
                 var context = container.getContext();
-                ((CustomRequestManager) nul.for_(context).case_(context)).super_(url).catch_()
-                        .import_(650, 158)
-                        .this_(CacheStrategy.DEFAULT)
-                        .do_(LoadOptions.create())
-                        .transient_(appImgCover);
+                ((CustomRequestManager) Glide.with(context)).load(url).centerCrop()
+                        .override(650, 158)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .apply(new RequestOptions())
+                        .into(appImgCover);
 
                 // if type is gif
             } else if (type.equalsIgnoreCase("gif")) {
                 appImgCover.setVisibility(View.VISIBLE);
                 var context = container.getContext();
-                ((CustomRequestBuilder) ((CustomRequestBuilder) ((CustomRequestManager) nul.for_(context).case_(context))
-                        .do_(GifImage.class))
-                        .do_(com.bumptech.glide.lpt3_2.import_)
-                        .e(url)).catch_().import_(650, 158)
-                        .this_(CacheStrategy.DEFAULT)
-                        .do_(LoadOptions.create())
-                        .transient_(appImgCover);
+                ((CustomRequestBuilder) ((CustomRequestBuilder) ((CustomRequestManager) Glide.with(context))
+                        .as(GifDrawable.class))
+                        .apply(RequestOptions.decodeTypeOf(GifDrawable.class))
+                        .load(url)).centerCrop().override(650, 158)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .apply(new RequestOptions())
+                        .into(appImgCover);
             }
 
             // Keys are read again on each click from the array this method holds, not from the

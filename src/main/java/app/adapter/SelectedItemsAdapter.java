@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
+
 import app.gallery.GalleryItemFactory;
 import app.selection.PhotoItem;
 import app.selection.SelectionManager;
@@ -48,7 +50,7 @@ public final class SelectedItemsAdapter extends RecyclerView.Adapter implements 
     public SelectedItemsAdapter(Context context, SelectionStore selectionStore, SelectedItemsListener listener) {
         this.model = selectionStore;
         this.inflater = LayoutInflater.from(context);
-        this.requests = com.bumptech.glide.Glide.for_(context).case_(context);
+        this.requests = com.bumptech.glide.Glide.with(context);
         this.listener = listener;
     }
 
@@ -62,7 +64,7 @@ public final class SelectedItemsAdapter extends RecyclerView.Adapter implements 
         for (int i = 0; i < GalleryItemFactory.selectedItems.size(); i++)
             bitmaps[i] = ((PhotoItem) GalleryItemFactory.selectedItems.get(i)).bitmap;
         // The position must be below the current selectedItems size, or the array index throws.
-        requests.new_().synchronized_(bitmaps[position]).transient_(viewHolder.thumbnail);
+        requests.asBitmap().load(bitmaps[position]).into(viewHolder.thumbnail);
         // With one item or fewer the remove button is hidden, so the last remaining photo cannot
         // be removed.
         if (getItemCount() <= 1) {
@@ -70,14 +72,18 @@ public final class SelectedItemsAdapter extends RecyclerView.Adapter implements 
         } else {
             viewHolder.removeButton.setVisibility(View.VISIBLE);
         }
-        SelectedTouchListener listener = new SelectedTouchListener(this,viewHolder);
+        ArrangeTouchListener listener = new ArrangeTouchListener(this,viewHolder);
         viewHolder.thumbnail.setOnTouchListener(listener);
-        SelectedOpenListener dialogListener = new SelectedOpenListener(this,viewHolder);
-        // The listener names do not match their views: the remove button gets SelectedOpenListener
-        // and the edit button gets SelectedRemoveListener.
+        DeletePhotoClickListener dialogListener = new DeletePhotoClickListener(this,viewHolder);
         viewHolder.removeButton.setOnClickListener(dialogListener);
-        SelectedRemoveListener removeListener = new SelectedRemoveListener(this,viewHolder);
+        EditPhotoClickListener removeListener = new EditPhotoClickListener(this,viewHolder);
         viewHolder.editButton.setOnClickListener(removeListener);
+    }
+
+    @Override
+    public void onItemMove(int from, int to) {
+        Collections.swap(GalleryItemFactory.selectedItems, from, to);
+        notifyItemMoved(from, to);
     }
 
     @Override

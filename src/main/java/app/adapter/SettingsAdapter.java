@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.NewSettingCallback;
-import app.compat.ColorStateCache;
-import app.helper.ActivityHelper;
-import app.model.SettingItem;
+import androidx.core.content.res.ResourcesCompat;
+import interstitial.ActivityHelper;
+import app.media2.SettingItem;
 import utils.AppUtils;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.activites.CustomerSupport;
@@ -72,7 +72,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public SettingViewHolder(View v) {
             super(v);
             rippleLayout = v.findViewById(R.id.mainView);
-            ImageView image = (ImageView) v.findViewById(com.facebook.R.id.image);
+            ImageView image = (ImageView) v.findViewById(R.id.image);
             title = (TextView) v.findViewById(R.id.name);
             description = (TextView) v.findViewById(R.id.description);
             parent = v.findViewById(R.id.lyt_parent);
@@ -94,8 +94,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.description.setText(item.description);
             final Context context = this.context;
             // Row 5 gets the bottom-rounded background; every other row gets the normal one.
-            Drawable bg = i == 5 ? ColorStateCache.DrawableLoader.load(context.getResources(), R.drawable.dialog_bg_header_bottom, context.getTheme())
-                    : ColorStateCache.DrawableLoader.load(context.getResources(), R.drawable.dialog_bg_header_normal, context.getTheme());
+            Drawable bg = i == 5 ? ResourcesCompat.getDrawable(context.getResources(), R.drawable.dialog_bg_header_bottom, context.getTheme())
+                    : ResourcesCompat.getDrawable(context.getResources(), R.drawable.dialog_bg_header_normal, context.getTheme());
             viewHolder.rippleLayout.setBackground(bg);
             viewHolder.parent.setOnClickListener(new View.OnClickListener() {
                 @Override

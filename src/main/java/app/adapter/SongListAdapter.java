@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.model.SongItem;
+import app.media2.SongItem;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.view.CircularSeekBar;
 
@@ -83,7 +83,7 @@ public final class SongListAdapter extends RecyclerView.Adapter implements Handl
         public SongViewHolder(View itemView) {
             super(itemView);
             this.root = itemView.findViewById(R.id.linear_parent);
-            this.progress = itemView.findViewById(com.facebook.R.id.progress_circular);
+            this.progress = itemView.findViewById(R.id.progress_circular);
             this.name = itemView.findViewById(R.id.txt_song_name);
             this.duration = itemView.findViewById(R.id.txt_song_duration);
             this.selectButton = itemView.findViewById(R.id.ib_selected);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.model.SongItem;
+import app.media2.SongItem;
 import pito.slideshow.videomaker.activites.SongListActivity;
 
 /**
@@ -66,13 +66,13 @@ public final class SongPlayClickListener implements View.OnClickListener {
             adapter.playingSong = (SongItem) adapter.songs.get(position);
             SongListActivity activity = ((SongListActivity.HostCallback) adapter.host).owner;
             ArrayList list = activity.displayedSongs;
-            // Tapping the last displayed song calls n on songList with that position.
+            // Tapping the last displayed song scrolls songList to that position.
             if (list != null && list.size() > 0 && position == activity.displayedSongs.size() - 1)
             {
-                activity.songList.n(position);
+                activity.songList.smoothScrollToPosition(position);
             }
 
-            String path = adapter.playingSong.path;
+            String path = adapter.playingSong.data;
             if (adapter.player != null)
             {
                 // stopPlayback releases the old player and sets playingPosition to this position,

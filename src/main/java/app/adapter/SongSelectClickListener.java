@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.callbacks.SongListAdCallback;
-import app.model.SongItem;
+import app.media2.SongItem;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.activites.SongListActivity;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 import app.editphoto.FilterFragment;
-import app.model.ThumbnailItem;
+import app.media2.ThumbnailItem;
 import pito.slideshow.videomaker.activites.SlideShowScreen;
 
 /**
@@ -28,11 +28,11 @@ public final class ThumbnailClickListener implements View.OnClickListener {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         FilterAdapter adapter = this.adapter;
         adapter.getClass();
-        // The time since the last click is measured from a constant 0 rather than a stored click
-        // time, so this check only blocks clicks within the first 500 ms after device boot.
-        if (elapsedRealtime - 0 < 500) {
+        // Clicks within 500 ms of the last accepted one are ignored.
+        if (elapsedRealtime - adapter.lastClickTime < 500) {
             return;
         }
+        adapter.lastClickTime = elapsedRealtime;
         int i = this.position;
         FilterAdapter.FilterClickListener clickListener = adapter.clickListener;
         List<ThumbnailItem> items = adapter.filters;
@@ -42,11 +42,11 @@ public final class ThumbnailClickListener implements View.OnClickListener {
             if (i == adapter.selectedPosition) {
                 return;
             }
-            int itemId = items.get(i).id;
+            int itemId = items.get(i).filterId;
             int i3 = adapter.selectedPosition;
             // The selected index is found by id, not by the clicked position. If no item has that
             // id, i2 ends at items.size().
-            for (; i2 < items.size() && items.get(i2).id != itemId; i2++) {
+            for (; i2 < items.size() && items.get(i2).filterId != itemId; i2++) {
             }
             adapter.selectedPosition = i2;
             if (clickListener != null) {
@@ -66,14 +66,14 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 return;
             }
             adapter.selectedPosition = i;
-            int i5 = items.get(i).id;
+            int i5 = items.get(i).filterId;
             FilterFragment filterFragment = (FilterFragment) filterListener;
             FilterFragment.FilterParam param = FilterFragment.FilterParam.INTENSITY;
             String effectId = Integer.toString(i5);
             // A value pending for this effect id takes priority over the intensity default. For
             // example, id 7 looks up the key "7".
-            String defaultValue = filterFragment.activity.pendingList.containsKey(effectId)
-                    ? filterFragment.activity.pendingList.get(effectId) : param.defaultValue;
+            String defaultValue = filterFragment.activity.valueMap.containsKey(effectId)
+                    ? filterFragment.activity.valueMap.get(effectId) : param.defaultValue;
             String[] strArr = filterFragment.values;
             strArr[param.ordinal()] = defaultValue;
             strArr[FilterFragment.FilterParam.POSITION.ordinal()] = String.valueOf(i);
@@ -83,7 +83,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
             // id is i5.
             while (true) {
                 List<ThumbnailItem> items2 = adapter2.filters;
-                if (i2 >= items2.size() || items2.get(i2).id == i5) {
+                if (i2 >= items2.size() || items2.get(i2).filterId == i5) {
                     break;
                 }
                 i2++;

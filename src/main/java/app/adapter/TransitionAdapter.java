@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import pito.slideshow.videomaker.R;
-import q5.SlideOption;
+import app.media2.SlideOption;
 
 /**
  * Adapter for the transition picker. Only one row, the one at selectedPosition, shows its
@@ -47,7 +47,7 @@ public final class TransitionAdapter extends RecyclerView.Adapter<TransitionAdap
         // A TextView must be selected before marquee scrolling runs, so long names can scroll
         // inside the narrow card.
         transitionHolder2.name.setSelected(true);
-        transitionHolder2.thumb.setImageResource(slideOption.thumbRes);
+        transitionHolder2.thumb.setImageResource(slideOption.kind);
         transitionHolder2.card.setOnClickListener(new SlideOptionClickListener(this, i, slideOption));
         // Both branches set the border's visibility because holders are recycled. Without the
         // else, a reused holder could keep the border from an earlier row.
@@ -79,5 +79,6 @@ public final class TransitionAdapter extends RecyclerView.Adapter<TransitionAdap
     }
 
     public interface TransitionSelectListener {
+        void onTransitionSelect(TransitionAdapter adapter, View view, int position, SlideOption option);
     }
 }

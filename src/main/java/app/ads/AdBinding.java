@@ -1,6 +1,6 @@
 package app.ads;
 
-import callback.AdCallback;
+import app.ads.callbacks.AdCallback;
 
 import config.AdConfig;
 

@@ -1,6 +1,6 @@
 package app.ads;
 
-import callback.AdCallback;
+import app.ads.callbacks.AdCallback;
 
 /**
  * Passes start and error events straight to the wrapped callback; the empty event reaches the

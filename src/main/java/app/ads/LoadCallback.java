@@ -1,8 +1,8 @@
 package app.ads;
 
-import callback.AdCallback;
+import app.ads.callbacks.AdCallback;
 
-import model.AdLoadResult;
+import ads.AdLoadResult;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -27,8 +27,8 @@ public final class LoadCallback extends AdCallback {
     }
 
     @Override
-    public final void onAdLoaded(NativeAd ad) {
-        this.delegate.onResult(new AdLoadResult(this.layoutId, ad));
+    public final void bindAd(NativeAd ad) {
+        this.delegate.onLoad(new AdLoadResult(this.layoutId, ad));
     }
 
     @Override

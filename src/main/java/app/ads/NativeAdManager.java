@@ -10,13 +10,13 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callback.AdCallback;
+import app.ads.callbacks.AdCallback;
 
-import model.AdLoadResult;
+import ads.AdLoadResult;
 
 import config.AdConfig;
 
-import loader.NativeAdLoader;
+import ads.NativeAdLoader;
 
 import com.adjust.sdk.Adjust;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -26,14 +26,12 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import mediation.AdLoadListener;
-import mediation.AdViewHolder;
-
-import session.AppSession;
+import app.ads2.AdLoadListener;
+import app.ads2.AdPaidEventListener;
+import app.ads2.AdViewHolder;
 
 import pito.slideshow.videomaker.R;
 
-import revenue.ConfigSuccessHandler;
 
 public final class NativeAdManager {
 
@@ -55,9 +53,9 @@ public final class NativeAdManager {
      * MaxNativeAdLoader; any other mode loads nothing and never calls the listener.
      */
     public final void loadNativeAd(Activity activity, String adId, int layoutId, AdCallback listener) {
-        switch (this.config.mode) {
+        switch (this.config.mediationProvider) {
             case 0:
-                NativeAdLoader.getInstance().load(activity, adId, new LoadCallback(listener, layoutId));
+                NativeAdLoader.getInstance().loadNativeAd(activity, adId, new LoadCallback(listener, layoutId));
                 break;
             case 1:
                 // The shared holder is created on first use and then reused, so each load replaces
@@ -68,7 +66,6 @@ public final class NativeAdManager {
                 AdViewHolder holder = AdViewHolder.instance;
                 ViewCallback callback = new ViewCallback(listener, layoutId);
                 holder.getClass();
-                AppSession.getInstance().getClass();
                 // The binder maps the given layout's view ids to ad fields, so every layout passed
                 // in mode 1 has to contain these ids.
                 MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(layoutId)
@@ -80,14 +77,14 @@ public final class NativeAdManager {
                         .setOptionsContentViewGroupId(com.applovin.mediation.R.id.options_view)
                         .setCallToActionButtonId(R.id.ad_call_to_action)
                         .build();
-                holder.adView = new MaxNativeAdView(binder, activity);
+                holder.nativeAdView = new MaxNativeAdView(binder, activity);
                 MaxNativeAdLoader loader = new MaxNativeAdLoader(adId, activity);
                 // The revenue listener is set before loadAd so revenue from this load is reported.
-                loader.setRevenueListener(new ConfigSuccessHandler(activity, 3));
+                loader.setRevenueListener(new AdPaidEventListener(activity, 3));
                 loader.setNativeAdListener(new AdLoadListener(holder, callback));
                 // The ad is rendered into the holder's view, which later comes back to the
                 // callback as the loaded view.
-                loader.loadAd(holder.adView);
+                loader.loadAd(holder.nativeAdView);
                 break;
         }
     }
@@ -103,7 +100,7 @@ public final class NativeAdManager {
             shimmer.setVisibility(View.GONE);
             return;
         }
-        switch (this.config.mode) {
+        switch (this.config.mediationProvider) {
             case 0:
                 // Inflated with no parent, so the view is attached only when added to the frame
                 // below.
@@ -113,7 +110,7 @@ public final class NativeAdManager {
                 frame.setVisibility(View.VISIBLE);
                 // The ad is filled into its view before the frame's old children are removed and
                 // the new view is added.
-                NativeAdLoader.getInstance().renderAd(ad, adView);
+                NativeAdLoader.getInstance().populateNativeAdView(ad, adView);
                 frame.removeAllViews();
                 frame.addView(adView);
                 break;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import callback.AdCallback;
+import app.ads.callbacks.AdCallback;
 
 /**
  * Relays start and error events to the delegate; for the empty event the delegate is only checked

@@ -1,8 +1,8 @@
 package app.ads;
 
-import callback.AdCallback;
+import app.ads.callbacks.AdCallback;
 
-import model.AdLoadResult;
+import ads.AdLoadResult;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
@@ -21,14 +21,14 @@ public final class ViewCallback extends AdCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onEmpty() {
         // Cancellation is not forwarded; this only fails if the delegate is null.
         this.delegate.getClass();
     }
 
     @Override
-    public final void onViewLoaded(MaxNativeAdView view) {
-        this.delegate.onResult(new AdLoadResult(this.layoutId, view));
+    public final void bindView(MaxNativeAdView view) {
+        this.delegate.onLoad(new AdLoadResult(this.layoutId, view));
     }
 
     @Override

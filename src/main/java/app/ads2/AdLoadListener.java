@@ -30,15 +30,15 @@ public final class AdLoadListener extends MaxNativeAdListener {
     public final void onNativeAdLoadFailed(String adUnitId, MaxError error) {
         error.getMessage();
         // On failure the callback is reset rather than given a view.
-        callback.reset();
+        callback.onEmpty();
     }
 
     @Override
     public final void onNativeAdClicked(MaxAd ad) {
-        // The click is tracked before callback.clear(); holder must be non-null, since it is not
+        // The click is tracked before callback.onError(); holder must be non-null, since it is not
         // checked.
-        GalleryItemFactory.trackAdClick(holder.context, ad.getAdUnitId());
-        callback.clear();
+        GalleryItemFactory.logAdClick(holder.context, ad.getAdUnitId());
+        callback.onError();
     }
 
 }

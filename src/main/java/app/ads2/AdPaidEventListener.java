@@ -39,12 +39,12 @@ public final class AdPaidEventListener implements MaxAdRevenueListener, OnPaidEv
         // NullPointerException.
         switch (i) {
             case 1:
-                GalleryItemFactory.trackPaidEvent(activity, adValue, SplashScreen.appOpenAd.getAdUnitId(), SplashScreen.appOpenAd.getResponseInfo().getMediationAdapterClassName(), 5);
+                GalleryItemFactory.logPaidEvent(activity, adValue, SplashScreen.appOpenAd.getAdUnitId(), SplashScreen.appOpenAd.getResponseInfo().getMediationAdapterClassName(), 5);
                 return;
             default:
                 Handler handler = SplashScreen.splashHandler;
                 adValue.getValueMicros();
-                GalleryItemFactory.trackPaidEvent(activity, adValue, SplashScreen.interstitialAd.getAdUnitId(), SplashScreen.interstitialAd.getResponseInfo().getMediationAdapterClassName(), 2);
+                GalleryItemFactory.logPaidEvent(activity, adValue, SplashScreen.interstitialAd.getAdUnitId(), SplashScreen.interstitialAd.getResponseInfo().getMediationAdapterClassName(), 2);
                 return;
         }
     }

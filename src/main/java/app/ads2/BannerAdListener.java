@@ -65,8 +65,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdClicked(MaxAd ad) {
-        GalleryItemFactory.trackAdClick(holder.context, ad.getAdUnitId());
-        if (callback != null) callback.clear();
+        GalleryItemFactory.logAdClick(holder.context, ad.getAdUnitId());
+        if (callback != null) callback.onError();
     }
 
 

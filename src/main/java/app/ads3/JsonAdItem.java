@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import admarkup.AdMarkup;
 import com.vungle.warren.model.Advertisement;
 
 public final class JsonAdItem extends AdMarkup {

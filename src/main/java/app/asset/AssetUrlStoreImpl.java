@@ -61,14 +61,14 @@ public final class AssetUrlStoreImpl implements AssetUrlStore {
         // goto_ must already be set by the config call, or this throws before anything is sent.
         if (vungleApiClient.goto_ != null) {
             JsonObject payload = new JsonObject();
-            payload.break_(vungleApiClient.for_(false), "device");
-            payload.break_(vungleApiClient.const_, "app");
-            payload.break_(request, "request");
-            payload.break_(vungleApiClient.else_(), "user");
+            payload.add("device", vungleApiClient.for_(false));
+            payload.add("app", vungleApiClient.const_);
+            payload.add("request", request);
+            payload.add("user", vungleApiClient.else_());
             JsonObject ext = vungleApiClient.new_();
             // "ext" is added only when the client supplies one.
             if (ext != null) {
-                payload.break_(ext, "ext");
+                payload.add("ext", ext);
             }
             CurveLutScript call = vungleApiClient.for_.if_(VungleApiClient.finally_, vungleApiClient.goto_, payload);
             CallbackBridge bridge = new CallbackBridge(call, new ReportCallback());

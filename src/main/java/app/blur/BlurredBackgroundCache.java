@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.media2.AnimationModel;
 
-import nUl.y_2;
+import android.util.LruCache;
 
 import pito.slideshow.videomaker.activites.SlideShowProcessingDialogActivity;
 import pito.slideshow.videomaker.activites.SlideShowScreen;
@@ -25,7 +25,7 @@ import utils.AppUtils;
  */
 public final class BlurredBackgroundCache {
     public static BlurredBackgroundCache instance;
-    public final y_2<String, Bitmap> bitmapCache = new y_2<>(1);
+    public final LruCache<String, Bitmap> bitmapCache = new LruCache<>(1);
     public final int cacheSize = 100;
     public final int pendingId = -1;
     public int state = 1;
@@ -49,6 +49,8 @@ public final class BlurredBackgroundCache {
         public final Void doInBackground(Void[] params) {
             Activity activity = this.activity;
             Bitmap bitmap = this.snapshot;
+            // a window without size has no drawing cache: the processing screen then shows no blur
+            if (bitmap == null) return null;
             BlurredBackgroundCache blurredBackgroundCache = BlurredBackgroundCache.this;
             blurredBackgroundCache.getClass();
             Bitmap.Config config = Bitmap.Config.ARGB_8888;

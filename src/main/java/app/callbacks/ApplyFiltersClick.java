@@ -2,13 +2,10 @@ package app.callbacks;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 import pito.slideshow.videomaker.activites.EditPhotoActivity;
 
 /**
- * Resets the filter mode and rebuilds the filter name and value lists from the suffixes, then
- * leaves.
+ * The editor's done button: the edited bitmap replaces the photo's own, then the screen is left.
  */
 public final class ApplyFiltersClick implements View.OnClickListener {
 
@@ -19,27 +16,10 @@ public final class ApplyFiltersClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.filterSettings.mode = EditPhotoActivity.defaultMode;
-        ArrayList filterNames = activity.filterNames;
-
-        // If clearing fails, the screen is closed without rebuilding the lists.
-        try {
-            filterNames.clear();
-        } catch (Exception e) {
-            activity.onBackPressed();
-            return;
-        }
-
-        ArrayList filterValues = activity.filterValues;
-
-        try {
-            filterValues.clear();
-            for (String suffix : activity.filterSuffixes) {
-                // Each name is "Filter" plus the suffix; for example, suffix "1" gives "Filter1".
-                filterNames.add("Filter" + suffix);
-                filterValues.add(suffix);
-            }
-        } catch (Exception ignored) {
+        // The photo item is the one in the shared selection, so arrange and the slideshow see the
+        // edit.
+        if (EditPhotoActivity.editedBitmap != null) {
+            activity.photoItem.bitmap = EditPhotoActivity.editedBitmap;
         }
 
         activity.onBackPressed();

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import org.json.JSONObject;
 
-import api.JsonResponseCallback;
+import app.slideshow.config.JsonResultCallback;
 import pito.slideshow.videomaker.activites.NewDashboard;
 
 /**
  * Stores the "bannerData" array on the dashboard and builds the banner from it.
  */
-public final class BannerDataCallback implements JsonResponseCallback {
+public final class BannerDataCallback implements JsonResultCallback {
     public final NewDashboard dashboard;
 
     public BannerDataCallback(NewDashboard dashboard) {
@@ -20,7 +20,7 @@ public final class BannerDataCallback implements JsonResponseCallback {
         try {
             // A missing key or wrong type throws JSONException, caught below, so no banner is set
             // up.
-            dashboard.bannerData = jSONObject.getJSONArray("bannerData");
+            dashboard.bannerItems = jSONObject.getJSONArray("bannerData");
             NewDashboard.setupBanner(this.dashboard);
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,12 +23,12 @@ public final class CanvasTouchListener implements View.OnTouchListener {
         int action = event.getAction();
         EditPhotoActivity host = activity;
         if (action == MotionEvent.ACTION_DOWN) {
-            host.imageContainer.findViewById(R.id.active_image_view).setVisibility(View.INVISIBLE);
+            host.previewFrame.findViewById(R.id.active_image_view).setVisibility(View.INVISIBLE);
         }
         // A separate check: MOVE and other actions change nothing, so a CANCEL leaves the view
         // hidden.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            host.imageContainer.findViewById(R.id.active_image_view).setVisibility(View.VISIBLE);
+            host.previewFrame.findViewById(R.id.active_image_view).setVisibility(View.VISIBLE);
         }
         // Returning true consumes the gesture, so the later UP event of the same gesture also
         // reaches this listener.

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import adcallback.AdCallback;
+import app.ads.callbacks.AdCallback;
 import app.ads.NativeAdManager;
-import adresult.AdLoadResult;
+import ads.AdLoadResult;
 import pito.slideshow.videomaker.activites.NewDashboard;
 
 /**
@@ -20,7 +20,7 @@ public final class DashboardCallback extends AdCallback {
     }
 
     @Override
-    public final void onAdLoaded(AdLoadResult adResult) {
+    public final void onLoad(AdLoadResult adResult) {
         // NativeAdManager is used as a single shared instance.
         NativeAdManager.getInstance().renderNativeAd(this.dashboard, adResult, this.dashboard.binding.ratioFrame, (ShimmerFrameLayout) dashboard.binding.adsBinding.shimmerLayout);
     }

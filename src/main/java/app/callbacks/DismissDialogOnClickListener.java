@@ -17,8 +17,8 @@ public final class DismissDialogOnClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        if (screen.rateDialog != null && screen.rateDialog.isShowing()) {
-            screen.rateDialog.dismiss();
+        if (screen.reviewDialog != null && screen.reviewDialog.isShowing()) {
+            screen.reviewDialog.dismiss();
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import adloading.AdCallback;
-import nativead.NativeAdLoader;
+import app.ads.callbacks.AdCallback;
+import ads.NativeAdLoader;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.activites.ImageSelectionActivity;
 
@@ -24,9 +24,9 @@ public final class ImageSelectAdLoader extends AdCallback {
     }
 
     @Override
-    public final void onAdLoaded(NativeAd nativeAd) {
+    public final void bindAd(NativeAd nativeAd) {
         NativeAdView adView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_unified_native_image_select, (ViewGroup) null);
-        NativeAdLoader.getInstance().bindAd(nativeAd, adView);
+        NativeAdLoader.getInstance().populateNativeAdView(nativeAd, adView);
         // firstContainerActive picks the slot; a null container means the ad is dropped and the
         // placeholder stays.
         if (activity.firstContainerActive) {

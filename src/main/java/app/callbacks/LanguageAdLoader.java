@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import adloading.AdCallback;
+import app.ads.callbacks.AdCallback;
 import app.ads.NativeAdManager;
-import adresult.AdLoadResult;
+import ads.AdLoadResult;
 import pito.slideshow.videomaker.activites.LanguageActivity;
 
 /**
@@ -20,7 +20,7 @@ public final class LanguageAdLoader extends AdCallback {
     }
 
     @Override
-    public final void onLoadResult(AdLoadResult result) {
+    public final void onLoad(AdLoadResult result) {
         NativeAdManager.getInstance().renderNativeAd(this.activity, result, this.activity.binding.nativeAdContainer, (ShimmerFrameLayout) this.activity.binding.adContainerBinding.shimmerLayout);
     }
 }

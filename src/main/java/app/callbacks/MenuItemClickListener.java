@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.reflect2.GalleryItemFactory;
+import app.gallery.GalleryItemFactory;
 import app.media2.MediaItem;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.activites.MyCreation;
@@ -39,7 +39,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 // An out-of-range position or a failed cast is caught below and only logged.
                 Uri videoUri = ((MediaItem) activity.videoList.get(this.position)).uri;
                 if (videoUri != null && videoUri.getPath() != null) {
-                    String realPath = GalleryItemFactory.getRealPath(activity, videoUri);
+                    String realPath = GalleryItemFactory.getPath(activity, videoUri);
                     if (realPath != null) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("video/*");
@@ -49,11 +49,11 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             // If this call throws, it is retried with the authority from
                             // resources. A second failure reaches the outer catch, and nothing is
                             // shared.
-                            uri = FileProvider.if_(activity, file, "pito.slideshow.videomaker");
+                            uri = FileProvider.getUriForFile(activity, "pito.slideshow.videomaker", file);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            uri = FileProvider.if_(activity, file,
-                                    activity.getString(R.string.file_provider_authority));
+                            uri = FileProvider.getUriForFile(activity,
+                                    activity.getString(R.string.file_provider_authority), file);
                         }
                         if (uri != null) {
                             intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import adloading.AdCallback;
-import nativead.NativeAdLoader;
+import app.ads.callbacks.AdCallback;
+import ads.NativeAdLoader;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.activites.MyCreation;
 
@@ -28,9 +28,9 @@ public final class MyCreationAdLoader extends AdCallback {
     }
 
     @Override
-    public final void onAdLoaded(NativeAd nativeAd) {
+    public final void bindAd(NativeAd nativeAd) {
         NativeAdView view = (NativeAdView) creation.getLayoutInflater().inflate(R.layout.ad_unified_native_image_select, (ViewGroup) null);
-        NativeAdLoader.getInstance().bindAd(nativeAd, view);
+        NativeAdLoader.getInstance().populateNativeAdView(nativeAd, view);
         // With no container the ad is bound but never shown, and the label is left as it is.
         if (container != null) {
             container.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import adcallback.AdCallback;
+import app.ads.callbacks.AdCallback;
 import pito.slideshow.videomaker.activites.NewDashboard;
 
 /**
@@ -17,7 +17,7 @@ public final class NativeAdCallback extends AdCallback {
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAd nativeAd) {
+    public final void bindAd(NativeAd nativeAd) {
         // Each load replaces any earlier cached ad.
         dashboard.backPressAd = nativeAd;
     }

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import adload.AdLoadResult;
+import ads.AdLoadResult;
 import app.ads.callbacks.AdCallback;
 import app.ads.NativeAdManager;
 import pito.slideshow.videomaker.activites.FinalVideoScreen;

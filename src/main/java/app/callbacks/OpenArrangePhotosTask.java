@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import adutils.ActivityHelper;
+import interstitial.ActivityHelper;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.activites.ArrangePhotos;
 import pito.slideshow.videomaker.activites.ImageSelectionActivity;

@@ -18,6 +18,6 @@ public final class PostLayoutRunnable implements Runnable {
         EditPhotoActivity activity = this.activity;
         // Overwrites earlier bounds on each run, so running again after a layout change refreshes
         // them.
-        activity.screenBounds = ViewUtils.getScreenBounds(activity.imageContainer);
+        activity.containerRect = ViewUtils.getScreenBounds(activity.previewFrame);
     }
 }

@@ -27,7 +27,7 @@ public final class PremiumRewardedAdLoadCallback extends RewardedAdLoadCallback 
     }
 
     @Override
-    public final void onAdLoaded(Object ad) {
+    public final void onAdLoaded(RewardedAd ad) {
         super.onAdLoaded((RewardedAd) ad);
         AppUtils.logAnalyticsEvent(null, "premium_particle_video_ad_loaded");
         screen.secondRewardedAd = (RewardedAd) ad;
@@ -35,8 +35,8 @@ public final class PremiumRewardedAdLoadCallback extends RewardedAdLoadCallback 
         // The user is waiting for this ad: close the loading dialog and show it right away
         if (screen.rewardAdPending) {
             screen.rewardAdPending = false;
-            if (screen.loadingDialog != null && screen.loadingDialog.isShowing()) {
-                screen.loadingDialog.dismiss();
+            if (screen.rewardAdsDialog != null && screen.rewardAdsDialog.isShowing()) {
+                screen.rewardAdsDialog.dismiss();
             }
             // The field was just set above, so this is non-null unless changed in between.
             if (screen.secondRewardedAd != null) {

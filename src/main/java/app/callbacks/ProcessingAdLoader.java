@@ -4,9 +4,9 @@ import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import adloading.AdCallback;
+import app.ads.callbacks.AdCallback;
 import app.ads.NativeAdManager;
-import adresult.AdLoadResult;
+import ads.AdLoadResult;
 import pito.slideshow.videomaker.activites.SlideShowProcessingDialogActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class ProcessingAdLoader extends AdCallback {
     }
 
     @Override
-    public final void onLoadResult(AdLoadResult result) {
+    public final void onLoad(AdLoadResult result) {
         NativeAdManager.getInstance().renderNativeAd(this.activity, result, this.layout, this.shimmerLayout);
     }
 }

@@ -36,8 +36,8 @@ public final class RateAppClickListener implements View.OnClickListener {
             }
         }
         // The dialog is dismissed whether or not either store launch succeeded.
-        if (screen.rateDialog != null && screen.rateDialog.isShowing()) {
-            screen.rateDialog.dismiss();
+        if (screen.reviewDialog != null && screen.reviewDialog.isShowing()) {
+            screen.reviewDialog.dismiss();
         }
     }
 }

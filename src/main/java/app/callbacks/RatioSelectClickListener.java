@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.activites.NewDashboard;
-import settings.ViewUtils;
+import app.slideshow.transition.ViewUtils;
 
 /**
  * Selects the square ratio: recolours the two labels and sets global output size to 720x720.
@@ -33,10 +33,10 @@ public final class RatioSelectClickListener implements View.OnClickListener {
         selectedText.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.ratioSelect)));
         whiteText.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.white)));
         // Square 1:1 output at 720x720
-        ViewUtils.ratioType = 1;
-        ViewUtils.ratioMode = 1;
-        ViewUtils.width = 720;
-        ViewUtils.height = 720;
+        ViewUtils.shortSideRatio = 1;
+        ViewUtils.longSideRatio = 1;
+        ViewUtils.shortSidePx = 720;
+        ViewUtils.longSidePx = 720;
         // The description changes with the ratio to describe the square option.
         descriptionText.setText(activity.getResources().getString(R.string.Best_for_Insta_Post_Whatsapp));
     }

@@ -3,8 +3,8 @@ package app.callbacks;
 import android.os.Handler;
 import android.view.animation.Animation;
 
-import gallery.GalleryItemFactory;
-import model.PhotoItem;
+import app.gallery.GalleryItemFactory;
+import app.selection.PhotoItem;
 import pito.slideshow.videomaker.activites.ImageSelectionActivity;
 
 /**
@@ -26,11 +26,11 @@ public final class RemoveImageAnimListener implements Animation.AnimationListene
         if (GalleryItemFactory.selectedItems.size() > 0) {
             int index = this.index;
             if (index >= 0 && index < GalleryItemFactory.selectedItems.size()) {
-                ((PhotoItem) GalleryItemFactory.selectedItems.get(index)).isNew = true;
+                ((PhotoItem) GalleryItemFactory.selectedItems.get(index)).removed = true;
                 GalleryItemFactory.selectedItems.remove(index);
                 Handler handler = ImageSelectionActivity.handler;
-                activity.refreshSelectedImages();
-                activity.imageAdapter.notifyDataSetChanged();
+                activity.updateSelectedCount();
+                activity.selectedAdapter.notifyDataSetChanged();
             }
 
         }

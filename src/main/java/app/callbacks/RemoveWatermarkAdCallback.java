@@ -51,7 +51,7 @@ public final class RemoveWatermarkAdCallback extends FullScreenContentCallback {
             screen.backRetryPending = false;
             screen.allowBack = false;
             LogoFlipAnimator animatorHelper = screen.animatorHelper;
-            animatorHelper.running = false;
+            animatorHelper.enabled = false;
             // Listeners are removed before end(), so ending the animator does not fire end
             // callbacks that could restart or change the logo animation.
             Animator animator = animatorHelper.animator;

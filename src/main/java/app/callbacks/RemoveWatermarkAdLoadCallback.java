@@ -27,15 +27,15 @@ public final class RemoveWatermarkAdLoadCallback extends RewardedAdLoadCallback 
     }
 
     @Override
-    public final void onAdLoaded(Object ad) {
+    public final void onAdLoaded(RewardedAd ad) {
         super.onAdLoaded((RewardedAd) ad);
         screen.rewardedAd = (RewardedAd) ad;
         ((RewardedAd) ad).setOnPaidEventListener(new RemoveWatermarkPaidEventListener(this, (RewardedAd) ad));
         // The user is waiting for this ad: close the loading dialog and show it right away
         if (screen.rewardAdPending) {
             screen.rewardAdPending = false;
-            if (screen.loadingDialog != null && this.screen.loadingDialog.isShowing()) {
-                screen.loadingDialog.dismiss();
+            if (screen.rewardAdsDialog != null && this.screen.rewardAdsDialog.isShowing()) {
+                screen.rewardAdsDialog.dismiss();
             }
             // The loaded event is logged only when a waiting user gets the ad, not on every load.
             AppUtils.logAnalyticsEvent(null, "remove_watermark_video_ad_loaded");

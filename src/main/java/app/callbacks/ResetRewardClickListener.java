@@ -17,8 +17,8 @@ public final class ResetRewardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         screen.rewardAdPending = false;
-        if (screen.loadingDialog != null && screen.loadingDialog.isShowing()) {
-            screen.loadingDialog.dismiss();
+        if (screen.rewardAdsDialog != null && screen.rewardAdsDialog.isShowing()) {
+            screen.rewardAdsDialog.dismiss();
         }
     }
 }

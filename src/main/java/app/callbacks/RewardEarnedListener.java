@@ -31,6 +31,12 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener, O
         // Map the raw seek bar value onto the speed range and show it on the thumb
         screen.playbackSpeed = ((screen.scaleRange.y - screen.scaleRange.x) / 1000000.0f) * (progress - 0.0f) + screen.scaleRange.x;
         // Shown with two decimals and an "x" suffix, e.g. "1.25x".
-        screen.speedSeekBar.getLeftSeekBar().valueText = String.format("%.02f", new Object[]{Float.valueOf(screen.playbackSpeed)}) + "x";
+        screen.speedSeekBar.getLeftSeekBar().valueLabel = String.format("%.02f", new Object[]{Float.valueOf(screen.playbackSpeed)}) + "x";
+    }
+
+    @Override
+    public void onStopTrackingTouch() {
+        // the new speed takes effect by restarting the preview
+        screen.previewVideo();
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import ads.GalleryItemFactory;
+import app.reflect2.GalleryItemFactory;
 import pito.slideshow.videomaker.activites.SlideShowScreen;
 
 /**

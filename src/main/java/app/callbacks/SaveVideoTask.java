@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import media.MediaStoreTask;
 import utils.MediaScanClient;
 import pito.slideshow.videomaker.activites.SlideShowProcessingDialogActivity;
+import pito.slideshow.videomaker.slideShowView.animationView.AnimationView;
 
 /**
  * Finishes a render and publishes the result: drains the encoder, closes the muxer, then copies or
@@ -29,7 +30,7 @@ public final class SaveVideoTask implements Runnable
     public final void run()
     {
         var activity = this.activity;
-        if (activity.renderer.isRunning())
+        if (activity.animationView.state != AnimationView.STATE_CREATED)
         {
             try
             {
@@ -48,7 +49,7 @@ public final class SaveVideoTask implements Runnable
             {
                 try
                 {
-                    encoder.muxer.finish();
+                    encoder.muxer.stop();
                     encoder.muxer.release();
                     // Cleared after release so a later run does not finish or release the same
                     // muxer twice.
@@ -83,6 +84,7 @@ public final class SaveVideoTask implements Runnable
                 } finally
                 {
                     inputStream.close();
+                    new File(activity.outputPath).delete();
                 }
             }
             catch (IOException e)
@@ -94,7 +96,15 @@ public final class SaveVideoTask implements Runnable
         var saveFileHelper = this.activity.saveFileHelper;
         ContentResolver contentResolver = activity.getContentResolver();
         if (Build.VERSION.SDK_INT >= 29)
-            saveFileHelper.executorService.submit(new MediaStoreTask(18, saveFileHelper, contentResolver));
+            try
+            {
+                // Waited for, so the activity's destroy cannot shut the executor down first.
+                saveFileHelper.executor.submit(new MediaStoreTask(18, saveFileHelper, contentResolver)).get();
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
         // Below API 29 the file is announced by a media scan of outputPath instead of a copy.
         if (Build.VERSION.SDK_INT < 29)
             new MediaScanClient(activity, new File(activity.outputPath));

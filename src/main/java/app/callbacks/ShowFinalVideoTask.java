@@ -27,8 +27,8 @@ public final class ShowFinalVideoTask implements Runnable
         var activity = this.activity;
         // The listener is detached before cancel so the renderer no longer reports back to this
         // activity.
-        activity.renderer.setVideoListener(null);
-        activity.renderer.cancel();
+        activity.animationView.setVideoListener(null);
+        activity.animationView.stop();
         activity.finishedRendering = true;
         AppUtils.logAnalyticsEvent(null, "complete_video_slideshow");
 

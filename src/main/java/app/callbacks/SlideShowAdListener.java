@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import ads.AdCallback;
+import app.ads.callbacks.AdCallback;
 import pito.slideshow.videomaker.activites.SlideShowScreen;
 
 /**
@@ -19,7 +19,7 @@ public final class SlideShowAdListener extends AdCallback
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAd nativeAd)
+    public final void bindAd(NativeAd nativeAd)
     {
         screen.nativeAd = nativeAd;
     }

@@ -6,7 +6,7 @@ import pito.slideshow.videomaker.activites.SlideShowScreen;
 /**
  * Links the slideshow screen to the permission handler.
  */
-public final class SlideShowScreenCallback implements PermissionHandler.PermissionHostActivity {
+public final class SlideShowScreenCallback implements PermissionHandler.PermissionHost {
     public final SlideShowScreen screen;
 
     public SlideShowScreenCallback(SlideShowScreen screen) {

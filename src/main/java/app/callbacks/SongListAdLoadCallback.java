@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import listeners.PaidEventListener;
+import ads.ActionCallback;
 import utils.AppUtils;
 import pito.slideshow.videomaker.activites.SongListActivity;
 
@@ -14,7 +14,7 @@ import pito.slideshow.videomaker.activites.SongListActivity;
  */
 public final class SongListAdLoadCallback extends InterstitialAdLoadCallback
 {
-    private final SongListActivity activity;
+    public final SongListActivity activity;
 
     public SongListAdLoadCallback(SongListActivity activity)
     {
@@ -40,6 +40,6 @@ public final class SongListAdLoadCallback extends InterstitialAdLoadCallback
         SongListActivity.interstitialAd = interstitialAd;
         // The paid event listener is attached only after the ad is stored, on each successful
         // load.
-        interstitialAd.setOnPaidEventListener(new PaidEventListener(15, this, interstitialAd));
+        interstitialAd.setOnPaidEventListener(new ActionCallback(15, this, interstitialAd));
     }
 }

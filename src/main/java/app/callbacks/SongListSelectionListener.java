@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import adload.AdLoadResult;
-import ads.AdCallback;
+import ads.AdLoadResult;
+import app.ads.callbacks.AdCallback;
 import app.ads.NativeAdManager;
 import pito.slideshow.videomaker.activites.SongListActivity;
 
@@ -20,7 +20,7 @@ public final class SongListSelectionListener extends AdCallback
     }
 
     @Override
-    public final void onSelected(AdLoadResult result)
+    public final void onLoad(AdLoadResult result)
     {
         NativeAdManager.getInstance().renderNativeAd(this.activity, result, activity.nativeBannerAdContainer, activity.adsShimmerLayout);
     }

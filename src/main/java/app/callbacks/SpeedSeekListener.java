@@ -15,7 +15,6 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int screenState = SlideShowScreen.screenState;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object interstitialAd) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded((InterstitialAd) interstitialAd);
         SplashScreen.interstitialAd = (InterstitialAd) interstitialAd;
         SplashScreen.isInterstitialShown = true;

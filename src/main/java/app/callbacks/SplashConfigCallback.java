@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import network.JsonCallback;
+import app.slideshow.config.JsonResultCallback;
 import interstitial.ActivityHelper;
 import utils.AppUtils;
 import pito.slideshow.videomaker.activites.SplashScreen;
@@ -15,7 +15,7 @@ import pito.slideshow.videomaker.activites.SplashScreen;
  * Applies the splash JSON config: optional ad probability and promo package, then either the
  * update dialog or ad loading.
  */
-public final class SplashConfigCallback implements JsonCallback
+public final class SplashConfigCallback implements JsonResultCallback
 {
     private final SplashScreen splashScreen;
 
@@ -25,7 +25,7 @@ public final class SplashConfigCallback implements JsonCallback
     }
 
     @Override
-    public final void onResponse(JSONObject loadedObject)
+    public final void onSuccess(JSONObject loadedObject)
     {
         var activity = this.splashScreen;
         try

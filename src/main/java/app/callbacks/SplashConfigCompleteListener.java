@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import remote.ApiClientFactory;
-import remote.RemoteConfigHelper;
+import app.reflect2.BannerAdHelper;
 import pito.slideshow.videomaker.activites.SplashScreen;
 import pito.slideshow.videomaker.comman.MainApplication;
 import pito.slideshow.videomaker.helper.ads.AppOpenManager;
@@ -34,7 +34,7 @@ public final class SplashConfigCompleteListener implements OnCompleteListener<Bo
             {
                 activity.apiClient = ApiClientFactory.createApiClient(activity);
                 String appOpenId;
-                var res = RemoteConfigHelper.getConfigValue("appOpenAdsId");
+                var res = BannerAdHelper.getRemoteString("appOpenAdsId");
                 // An empty config value falls back to the built-in ad unit id.
                 if (res.length() <= 0)
                     appOpenId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";

@@ -19,7 +19,7 @@ public final class VideoRenderTask implements Runnable
     public final void run()
     {
         var activity = this.activity;
-        activity.renderer.draw(activity.frameBitmap);
+        activity.animationView.draw(activity.drawTime);
         try
         {
             activity.encoder.start(activity.encodeParams);
@@ -29,6 +29,6 @@ public final class VideoRenderTask implements Runnable
             // The hold is released below even after a start failure.
             activity.onRenderError();
         }
-        activity.renderer.setVideoUpdateHeld(false);
+        activity.animationView.setVideoUpdateHeld(false);
     }
 }

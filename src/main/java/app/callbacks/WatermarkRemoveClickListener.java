@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import ads.BannerAdHelper;
+import app.reflect2.BannerAdHelper;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.activites.SlideShowScreen;
 import utils.AppUtils;
@@ -37,10 +37,10 @@ public final class WatermarkRemoveClickListener implements View.OnClickListener 
                 }
             } else {
                 // No ad cached yet: show the loading dialog and request one
-                SlideShowScreen.showAdLoadingDialog(screen);
+                SlideShowScreen.showRewardDialog(screen);
                 AdRequest request = new AdRequest.Builder().build();
                 // An empty config value falls back to the built-in ad unit id.
-                String value = BannerAdHelper.getConfigValue("GoogleRewardedVideoRemoveWaterMark");
+                String value = BannerAdHelper.getRemoteString("GoogleRewardedVideoRemoveWaterMark");
                 if (value.length() <= 0) {
                     value = "ca-app-pub-0000000000000000/0000000000";
                 }

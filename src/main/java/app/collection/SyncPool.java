@@ -1,26 +1,26 @@
 package app.collection;
 
-import pools.SimplePool;
+import androidx.core.util.Pools.SimplePool;
 
 public final class SyncPool<T> extends SimplePool {
 
     public final Object lock = new Object();
 
     public SyncPool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
     }
 
     @Override
-    public final boolean offer(T instance) {
+    public final boolean release(Object instance) {
         synchronized (lock) {
-            return super.offer(instance);
+            return super.release(instance);
         }
     }
 
     @Override
-    public final T poll() {
+    public final T acquire() {
         synchronized (lock) {
-            return (T) super.poll();
+            return (T) super.acquire();
         }
     }
 }

@@ -15,8 +15,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Set;
 
-import app.container.ComponentContainer;
-import app.container.ComponentFactory;
+import components.ComponentContainer;
+import components.ComponentFactory;
 import app.controller.AudioController;
 import app.controller.HeartbeatController;
 import app.encoding.Encoder;
@@ -30,7 +30,7 @@ import app.report.ReportList;
 import app.report.ReportThread;
 import app.script.CurveLutScript;
 import app.transport.Transformer;
-import app.util.Builders;
+import app.util.AppUtils;
 import app.util.async.Supplier;
 
 /**
@@ -127,7 +127,7 @@ public final class ComponentAdapter implements ComponentFactory, ReportJsonParse
                     concatPair = concatPair.concat(" importance");
                 }
                 if (frames == null) {
-                    concatPair = Builders.concatPair2(concatPair, " frames");
+                    concatPair = AppUtils.concatTwo(concatPair, " frames");
                 }
                 if (concatPair.isEmpty()) {
                     // An empty list means importance is non-null here, so unboxing cannot fail.

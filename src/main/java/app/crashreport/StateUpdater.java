@@ -68,7 +68,7 @@ public final class StateUpdater implements LogSubscriber, Async.Receiver {
             synchronized (crashSettings) {
                 Iterator it = crashSettings.pendingCallbacks.iterator();
                 while (it.hasNext()) {
-                    firebaseEventForwarder.eventSink((LogMessageListener) it.next());
+                    firebaseEventForwarder.subscribe((LogMessageListener) it.next());
                 }
                 subscriberHolder.forwarder = firebaseEventForwarder;
                 subscriberHolder.waiter = analyticsEventWaiter;

@@ -3,8 +3,11 @@ package app.date;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 
-import app.reflect.TypeToken;
-import app.util.LogUtils;
+import com.google.gson.reflect.TypeToken;
+import app.util.CurveLutScript;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -23,7 +26,7 @@ public final class DateAdapter extends TypeAdapter {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
         public <T> TypeAdapter<T> create(com.google.gson.Gson gson, TypeToken<T> type) {
-            return type.rawType == Date.class ? (TypeAdapter<T>) new DateAdapter() : null;
+            return type.getRawType() == Date.class ? (TypeAdapter<T>) new DateAdapter() : null;
         }
     };
     public final ArrayList<DateFormat> formats = new ArrayList();
@@ -43,9 +46,9 @@ public final class DateAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(app.stream.JsonInput in) throws IOException {
+    public Object read(JsonReader in) throws IOException {
         // token 9 marks a JSON null
-        if (in.peekToken() == 9) {
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -67,17 +70,17 @@ public final class DateAdapter extends TypeAdapter {
             Date parsed = app.iso.IsoDateParser.parse(s, new ParsePosition(0));
             return parsed;
         } catch (ParseException e2) {
-            StringBuilder append = LogUtils.concatTriple2("Failed parsing '", s, "' as Date; at path ");
+            StringBuilder append = CurveLutScript.builderOfThree("Failed parsing '", s, "' as Date; at path ");
             append.append(in.getPreviousPath());
             throw new com.google.gson.JsonSyntaxException(append.toString(), e2);
         }
     }
 
     @Override
-    public void write(app.stream.JsonOutput out, Object o) throws IOException {
+    public void write(JsonWriter out, Object o) throws IOException {
         Date value = (Date) o;
         if (value == null) {
-            out.writeNull();
+            out.nullValue();
             return;
         }
         DateFormat dateFormat = (DateFormat) this.formats.get(0);
@@ -85,6 +88,6 @@ public final class DateAdapter extends TypeAdapter {
         synchronized (this.formats) {
             value2 = dateFormat.format(value);
         }
-        out.writeString(value2);
+        out.value(value2);
     }
 }

@@ -13,7 +13,10 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.util.LogUtils;
+import app.util.CurveLutScript;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Like DateAdapter, but the styles are configurable and each parsed Date passes through dateType
@@ -61,9 +64,9 @@ public final class DefaultDateTypeAdapter<T extends Date> extends TypeAdapter {
     }
 
     @Override
-    public final Object read(app.stream.JsonInput in) throws IOException {
+    public final Object read(JsonReader in) throws IOException {
         // token 9 marks a JSON null
-        if (in.peekToken() == 9) {
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -88,7 +91,7 @@ public final class DefaultDateTypeAdapter<T extends Date> extends TypeAdapter {
             try {
                 date = app.iso.IsoDateParser.parse(s, new ParsePosition(0));
             } catch (ParseException e) {
-                StringBuilder append = LogUtils.concatTriple2("Failed parsing '", s, "' as Date; at path ");
+                StringBuilder append = CurveLutScript.builderOfThree("Failed parsing '", s, "' as Date; at path ");
                 append.append(in.getPreviousPath());
                 throw new com.google.gson.JsonSyntaxException(append.toString(), e);
             }
@@ -98,10 +101,10 @@ public final class DefaultDateTypeAdapter<T extends Date> extends TypeAdapter {
     }
 
     @Override
-    public final void write(app.stream.JsonOutput out, Object obj) throws IOException {
+    public final void write(JsonWriter out, Object obj) throws IOException {
         Date date = (Date) obj;
         if (date == null) {
-            out.writeNull();
+            out.nullValue();
         } else {
             // Output always uses the first, US-locale format and is not passed through dateType.
             DateFormat dateFormat = (DateFormat) this.formats.get(0);
@@ -109,7 +112,7 @@ public final class DefaultDateTypeAdapter<T extends Date> extends TypeAdapter {
             synchronized (this.formats) {
                 value = dateFormat.format(date);
             }
-            out.writeString(value);
+            out.value(value);
         }
     }
 

@@ -61,7 +61,7 @@ public class BaseEditFragment extends Fragment implements View.OnClickListener {
                     EditPhotoActivity ctx = activity;
                     if (ctx != null) {
                         Bitmap effect = applyEffect(b);
-                        Bitmap result = BaseEditFragment.this.resultBitmap = ctx.applyTool(effect, mode);
+                        Bitmap result = BaseEditFragment.this.resultBitmap = ctx.applyFromTool(effect, mode);
                         // Recycles the intermediate bitmap only when it is neither the source nor
                         // the returned result, so both of those stay usable.
                         if (effect != BaseEditFragment.this.sourceBitmap && effect != result) {
@@ -99,7 +99,7 @@ public class BaseEditFragment extends Fragment implements View.OnClickListener {
         // Title used when no tool mode is set.
         String str2 = "Edit";
         if (b != null) {
-            str2 = b.title;
+            str2 = b.label;
         }
         topBarHolder.titleText.setText(str2);
         topBar.nextButtonImage.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class BaseEditFragment extends Fragment implements View.OnClickListener {
 
     public void onCancel() {
         if (this.host != null) {
-            ((EditPhotoActivity)this.host).finishEdit(false, this);
+            ((EditPhotoActivity)this.host).animateFragment(false, this);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FilterAdapter;
 
-import filters.BlendUtils;
+import filters.BitmapBlender;
 import filters.FilterEngine;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class FilterFragment extends BaseEditFragment implements FilterAdapter.Fi
 
         // Blends source and filtered output by intensity; the filtered bitmap is recycled unless
         // it was returned or is the source.
-        Bitmap out = BlendUtils.blend(source, result, null, intensity);
+        Bitmap out = BitmapBlender.blendBitmaps(source, result, null, intensity);
         if(result != out && result != source) {
             result.recycle();
         }
@@ -123,7 +123,7 @@ public class FilterFragment extends BaseEditFragment implements FilterAdapter.Fi
     public final void confirm() {
         // Saves the confirmed intensity under the current position so a later cancel can restore
         // it.
-        this.activity.defaultValues.put(this.values[FilterParam.POSITION.ordinal()], this.values[FilterParam.INTENSITY.ordinal()]);
+        this.activity.valueMap.put(this.values[FilterParam.POSITION.ordinal()], this.values[FilterParam.INTENSITY.ordinal()]);
         this.showFilterList();
         super.confirm();
     }
@@ -136,8 +136,8 @@ public class FilterFragment extends BaseEditFragment implements FilterAdapter.Fi
         // when none was saved.
         String positionKey = this.values[FilterParam.POSITION.ordinal()];
         String value;
-        if (this.activity.defaultValues.containsKey(positionKey)) {
-            value = this.activity.defaultValues.get(positionKey);
+        if (this.activity.valueMap.containsKey(positionKey)) {
+            value = this.activity.valueMap.get(positionKey);
         } else {
             value = intensityParam.defaultValue;
         }
@@ -189,7 +189,7 @@ public class FilterFragment extends BaseEditFragment implements FilterAdapter.Fi
         getLayoutInflater().inflate(R.layout.fragment_edit_filter_options_view, optionsHolder);
         final RecyclerView recyclerView = this.optionsHolder.findViewById(R.id.filter_recycler_view);
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         pendingList.clear();
         pendingList = com.vungle.warren.utility.com1_2.finally_();
         this.adapter = new FilterAdapter(recyclerView, pendingList);
@@ -205,7 +205,7 @@ public class FilterFragment extends BaseEditFragment implements FilterAdapter.Fi
         // Clears the adapter selection and resets to the list view before scrolling to the stored
         // position.
         filterAdapter.selectedPosition = -1;
-        filterAdapter.selectedSubPosition = -1;
+        filterAdapter.mode = -1;
         FilterAdapter.FilterChangeListener listener = filterAdapter.filterListener;
         if (listener != null) {
             ((FilterFragment) listener).selectOption(0, false);

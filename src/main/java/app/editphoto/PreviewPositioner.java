@@ -1,6 +1,6 @@
 package app.editphoto;
 
-import views.ViewUtils;
+import app.slideshow.transition.ViewUtils;
 
 import pito.slideshow.videomaker.activites.EditPhotoActivity;
 
@@ -17,7 +17,7 @@ public final class PreviewPositioner implements Runnable {
 
     @Override
     public final void run() {
-        fragment.previewRect = ViewUtils.getLocationRect(fragment.previewHolder);
+        fragment.previewRect = ViewUtils.getScreenBounds(fragment.previewHolder);
 
         BaseEditFragment.ReadyListener listener = fragment.readyListener;
         if (listener != null) {
@@ -25,15 +25,15 @@ public final class PreviewPositioner implements Runnable {
             EditPhotoActivity.ReadyCallback callback = (EditPhotoActivity.ReadyCallback) listener;
 
             EditPhotoActivity activity = callback.activity;
-            activity.frameLeft = activity.frameRect.left;
-            activity.previewLeft = callback.fragment.previewRect.left;
-            activity.frameTop = activity.frameRect.top;
-            activity.previewTop = callback.fragment.previewRect.top;
+            activity.fragmentRectLeft = activity.containerRect.left;
+            activity.containerRectLeft = callback.fragment.previewRect.left;
+            activity.fragmentRectTop = activity.containerRect.top;
+            activity.containerRectTop = callback.fragment.previewRect.top;
 
-            activity.frameWidth = activity.frameRect.width();
-            activity.previewWidth = callback.fragment.previewRect.width();
-            activity.frameHeight = activity.frameRect.height();
-            activity.previewHeight = callback.fragment.previewRect.height();
+            activity.fragmentRectWidth = activity.containerRect.width();
+            activity.containerRectWidth = callback.fragment.previewRect.width();
+            activity.fragmentRectHeight = activity.containerRect.height();
+            activity.containerRectHeight = callback.fragment.previewRect.height();
 
             callback.thread.start();
         }

@@ -17,13 +17,6 @@ public final class ScrollToPositionTask implements Runnable {
         @Override
         public final void run() {
             RecyclerView rv = this.recyclerView;
-            // Skips the scroll when this flag is set, and also when no layout manager is attached.
-            boolean isStopped = rv.abstract_;
-            if (!isStopped) {
-                RecyclerView.com9_2 lm = rv.native_;
-                if (lm != null) {
-                    lm.N(rv, this.position);
-                }
-            }
+            rv.smoothScrollToPosition(this.position);
         }
     }

@@ -2,6 +2,8 @@ package app.fragmentpager;
 
 import android.os.Bundle;
 
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+
 import app.editphoto.EmptyFragment;
 
 /**
@@ -21,7 +23,7 @@ public final class PagerItem {
     /**
      * Builds a page that shows EmptyFragment with an empty bundle, so the args are never null.
      */
-    public static PagerItem createEmpty() {
-        return new PagerItem(EmptyFragment.class.getName(), new Bundle());
+    public static FragmentPagerItem createEmpty() {
+        return FragmentPagerItem.of("Fragment_Empty", EmptyFragment.class, new Bundle());
     }
 }

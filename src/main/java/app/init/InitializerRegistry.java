@@ -1,9 +1,8 @@
 package app.init;
 
 import android.content.Context;
-import android.os.Trace;
+import androidx.tracing.Trace;
 
-import tracing.TraceState;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -56,7 +55,7 @@ public final class InitializerRegistry {
     // Resolution, including recursive dependency creation, runs under the one static lock. Java
     // monitors are reentrant, so nested calls on the same thread do not block.
     synchronized (InitializerRegistry.lock) {
-      boolean tracing = TraceState.isEnabled();
+      boolean tracing = Trace.isEnabled();
       try {
         if (tracing) {
           Trace.beginSection(concrete.getSimpleName());

@@ -2,27 +2,13 @@ package app.install;
 
 import android.os.Build;
 
-import chain.InterceptorChain;
-
-import app.reflect2.LogHelper;
-
-import collect.EmptyMap;
-import collect.SlideOptionAdapter;
-
-import http.Headers;
-import http.HttpUrl;
-import http.Interceptor;
-import http.Request;
-import http.RequestBody;
-import http.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Map;
-
-import util.ByteArrays;
 
 /**
  * Adds fixed app-identity query parameters to each request and keeps its method, headers, body and
@@ -36,8 +22,8 @@ public final class InstallerInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(InterceptorChain chain) throws IOException {
-        HttpUrl.Builder builder = chain.request.url.newBuilder();
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        HttpUrl.Builder builder = chain.request().url().newBuilder();
         // Taken from the default locale, e.g. "en_US".
         builder.addQueryParameter("cc", Locale.getDefault().toString());
         builder.addQueryParameter("version_name", "1.1");
@@ -48,24 +34,8 @@ public final class InstallerInterceptor implements Interceptor {
         builder.addQueryParameter("package_name", "com.example.app");
         builder.addQueryParameter("installer", this.installer);
         HttpUrl url = builder.build();
-        new LinkedHashMap();
-        Request request = chain.request;
-        String method = request.method;
-        RequestBody body = request.body;
-        Map<Class<?>, Object> map = request.tags;
-        // Tags are copied so the original request's map is never shared.
-        Map tags = map.isEmpty() ? new LinkedHashMap() : SlideOptionAdapter.toMutableMap(map);
-        Headers headers = request.headers.newBuilder().build();
-        byte[] defaultBytes = ByteArrays.DEFAULT;
-        Map immutableTags;
-        // Empty tags use the shared EmptyMap. Otherwise a read-only copy keeps insertion order.
-        if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
-        } else {
-            immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-            LogHelper.checkNotNullExpression(immutableTags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
-        }
+        Request request = chain.request();
         // Only the URL differs from the incoming request.
-        return chain.proceed(new Request(url, method, headers, body, immutableTags));
+        return chain.proceed(request.newBuilder().url(url).build());
     }
 }

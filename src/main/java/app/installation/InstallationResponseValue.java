@@ -2,7 +2,7 @@ package app.installation;
 
 import app.enums.IntArrays;
 
-import app.util.LogUtils;
+import app.util.AppUtils;
 
 /**
  * Equality accepts any InstallationResult, comparing through its getters.
@@ -86,7 +86,7 @@ public final class InstallationResponseValue extends InstallationResult {
 
     @Override
     public String toString() {
-        String responseCodeName = LogUtils.getConfigStatusName(this.responseCode);
+        String responseCodeName = AppUtils.responseCodeName(this.responseCode);
         // The string carries the refresh token and auth token as-is; the code appears by name.
         return "InstallationResponse{uri=" + this.uri + ", fid=" + this.fid + ", refreshToken=" + this.refreshToken + ", authToken=" + this.authToken + ", responseCode=" + responseCodeName + "}";
     }

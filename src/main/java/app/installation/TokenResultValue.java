@@ -68,7 +68,7 @@ public final class TokenResultValue extends TokenResult {
     @Override
     public String toString() {
         // The code is shown by name, and the token is printed as-is.
-        String responseCodeName = AppUtils.statusCodeName(this.responseCode);
+        String responseCodeName = AppUtils.responseCodeName(this.responseCode);
         return "TokenResult{token=" + this.token + ", tokenExpirationTimestamp=" + this.tokenExpirationTimestamp + ", responseCode=" + responseCodeName + "}";
     }
 }

@@ -1,6 +1,6 @@
 package app.logging;
 
-import session.SessionData;
+import app.crash.SessionData;
 
 /**
  * Implemented by CrashLoggerImpl, which forwards to a delegate delivered later.

@@ -8,7 +8,7 @@ import deferred.DeferredProvider;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import session.SessionData;
+import app.crash.SessionData;
 
 import tasks.LogEventTask;
 

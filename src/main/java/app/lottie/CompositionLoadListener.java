@@ -21,11 +21,11 @@ public final class CompositionLoadListener implements LottieListener {
             // The composition duration is in milliseconds, so 2500 ms becomes 2.5 seconds.
             owner.durationSeconds = composition.getDuration() / 1000.0F;
             owner.drawable = new LottieDrawableWrapper();
-            owner.drawable.enableMergePathsForKitKatAndAbove();
+            owner.drawable.enableMergePathsForKitKatAndAbove(true);
             owner.drawable.setComposition(owner.composition);
             owner.loaded = true;
 
-            if (owner.split) {
+            if (owner.forVideo) {
                 // start split
                 FrameLayout container = owner.container;
                 owner.imageView = new ImageView(container.getContext());

@@ -9,7 +9,7 @@ public final class LottieWaterView {
     public final FrameLayout container;
     public LottieComposition composition;
     public LottieDrawableWrapper drawable;
-    public boolean split;
+    public boolean forVideo;
     public ImageView imageView;
     /**
      * Default rate used when computing the slot count on load.
@@ -17,13 +17,13 @@ public final class LottieWaterView {
     public float frameRate = 30.0f;
     public float durationSeconds;
     public int frameCount = 0;
-    public int slotCount;
+    public int stepFrames;
     public int[] frameCounts;
-    public int index;
-    public int frameIndex;
+    public int stepIndex;
+    public int stepCounter;
     public boolean loaded;
-    public boolean visible;
-    public static String defaultTag = "";
+    public boolean enabled;
+    public static String particleUrl = "";
 
     public LottieWaterView(FrameLayout container) {
         this.container = container;

@@ -8,23 +8,23 @@ import java.util.ArrayList;
 
 public final class AnimationModel {
 
-    public Uri uri;
-    public final boolean shuffle = true;
-    public int index = 0;
-    public final ArrayList items = new ArrayList();
-    public int count = 0;
-    public int repeatMode = 0;
-    public int version = 0;
-    public float volume = 1.0f;
+    public Uri audioUri;
+    public final boolean motionEnabled = true;
+    public int transitionId = 0;
+    public final ArrayList randomTransitions = new ArrayList();
+    public int transitionType = 0;
+    public int audioType = 0;
+    public int filterId = 0;
+    public float timeScale = 1.0f;
 
     // With no items added, falls back to a single step built from index and count.
     public final ArrayList itemsOrDefault() {
-        if (items.size() != 0) {
-            return items;
+        if (randomTransitions.size() != 0) {
+            return randomTransitions;
         }
         // The fallback list is new on each call; adding to it leaves items empty.
         ArrayList list = new ArrayList();
-        list.add(new TransitionStep(index, count));
+        list.add(new TransitionStep(transitionId, transitionType));
         return list;
     }
 }

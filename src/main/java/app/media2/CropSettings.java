@@ -7,16 +7,16 @@ import app.slideshow.transition.MusicPlayer;
 
 public final class CropSettings {
 
-    public boolean enabled;
+    public boolean hasMusic;
     public Uri sourceUri;
-    public Uri outputUri;
-    public float scaleX;
-    public float scaleY;
-    public float rotation;
-    public boolean autoRotate;
-    public boolean flipped;
+    public Uri musicUri;
+    public float musicDuration;
+    public float musicEndPosition;
+    public float fadeDuration;
+    public boolean useFullTrack;
+    public boolean forVideo;
     public final Context context;
-    public final MusicPlayer options;
+    public final MusicPlayer musicPlayer;
 
     /**
      * Each instance builds its own MusicPlayer from this context, so two settings objects never
@@ -24,6 +24,6 @@ public final class CropSettings {
      */
     public CropSettings(Context context) {
         this.context = context;
-        this.options = new MusicPlayer(context);
+        this.musicPlayer = new MusicPlayer(context);
     }
 }

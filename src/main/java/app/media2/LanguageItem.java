@@ -2,16 +2,16 @@ package app.media2;
 
 public final class LanguageItem {
 
-    public final String artist;
-    public final String title;
-    public final int duration;
+    public final String name;
+    public final String code;
+    public final int flagRes;
 
     /**
-     * Immutable track info; all three values are fixed at construction.
+     * Immutable language entry; all three values are fixed at construction.
      */
-    public LanguageItem(String artist, String title, int duration) {
-        this.title = title;
-        this.artist = artist;
-        this.duration = duration;
+    public LanguageItem(String name, String code, int flagRes) {
+        this.code = code;
+        this.name = name;
+        this.flagRes = flagRes;
     }
 }

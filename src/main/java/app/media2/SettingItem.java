@@ -2,18 +2,18 @@ package app.media2;
 
 public final class SettingItem {
 
-    public String key;
-    public String value;
-    public boolean hasValue = false;
+    public String description = "";
+    public String title;
+    public boolean isSection = false;
 
     public SettingItem() {
     }
 
     /**
-     * Only this constructor sets hasValue, even when value is null.
+     * Only this constructor makes a section header, even when title is null.
      */
-    public SettingItem(String value) {
-        this.value = value;
-        hasValue = true;
+    public SettingItem(String title) {
+        this.title = title;
+        isSection = true;
     }
 }

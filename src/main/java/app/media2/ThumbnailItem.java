@@ -1,15 +1,15 @@
 package app.media2;
 
 /**
- * Immutable code and message, both set once at construction.
+ * One filter of the filter list: its FilterEngine id and its name.
  */
 public final class ThumbnailItem {
 
-    public final int code;
-    public final String message;
+    public final int filterId;
+    public final String name;
 
     public ThumbnailItem(int code, String message) {
-        this.code = code;
-        this.message = message;
+        this.filterId = code;
+        this.name = message;
     }
 }

@@ -1,6 +1,6 @@
 package app.reflect2
 
-import markers.IteratorMarker
+import kotlin.jvm.internal.markers.KMutableIterator as IteratorMarker
 import java.util.NoSuchElementException
 
 /**

@@ -1,8 +1,7 @@
 package app.reflect2
 
-import admob.AdmobBannerListener
-import admob.AdmobManager
-import adstate.AdStateManager
+import ads.BannerAdListener as AdmobBannerListener
+import ads.NativeAdLoader as AdmobManager
 import android.app.Activity
 import android.content.res.Resources
 import android.util.DisplayMetrics
@@ -17,23 +16,22 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import components.ComponentCreator
 import components.ComponentSource
 import factories.ObjectFactory
 import java.util.ArrayDeque
-import max.MaxAdManager
-import max.MaxBannerListener
-import max.MaxRevenueListener
-import mediation.AdConfigManager
-import mediation.AdmobCallbackAdapter
-import mediation.MaxCallbackAdapter
+import app.ads2.AdViewHolder as MaxAdManager
+import app.ads2.BannerAdListener as MaxBannerListener
+import app.ads2.AdPaidEventListener as MaxRevenueListener
+import app.ads.NativeAdManager as AdConfigManager
+import app.ads.RelayListener as AdmobCallbackAdapter
+import app.ads.ForwardingListener as MaxCallbackAdapter
 import org.json.JSONObject
 import params.Param
 import pito.slideshow.videomaker.R
 import remoteconfig.RemoteConfigManager
 import state.State
-import tokens.Token
+import java.lang.Object as Token
 import transform.Transformer
 
 class BannerAdHelper : Transformer, ComponentCreator, ObjectFactory, OnAttributionChangedListener {
@@ -56,16 +54,16 @@ class BannerAdHelper : Transformer, ComponentCreator, ObjectFactory, OnAttributi
             android.R.attr.fromId,
             android.R.attr.reversible)
         val ATTRS_KEYLINES = intArrayOf(
-            com.facebook.R.attr.keylines,
-            com.facebook.R.attr.statusBarBackground)
+            androidx.coordinatorlayout.R.attr.keylines,
+            androidx.coordinatorlayout.R.attr.statusBarBackground)
         val ATTRS_LAYOUT_PARAMS = intArrayOf(
             android.R.attr.layout_gravity,
-            com.facebook.R.attr.layout_anchor,
-            com.facebook.R.attr.layout_anchorGravity,
-            com.facebook.R.attr.layout_behavior,
-            com.facebook.R.attr.layout_dodgeInsetEdges,
-            com.facebook.R.attr.layout_insetEdge,
-            com.facebook.R.attr.layout_keyline)
+            androidx.coordinatorlayout.R.attr.layout_anchor,
+            androidx.coordinatorlayout.R.attr.layout_anchorGravity,
+            androidx.coordinatorlayout.R.attr.layout_behavior,
+            androidx.coordinatorlayout.R.attr.layout_dodgeInsetEdges,
+            androidx.coordinatorlayout.R.attr.layout_insetEdge,
+            androidx.coordinatorlayout.R.attr.layout_keyline)
 
         /**
          * Compares byteCount bytes from each offset with no bounds checks, so out-of-range offsets
@@ -100,6 +98,7 @@ class BannerAdHelper : Transformer, ComponentCreator, ObjectFactory, OnAttributi
          * Reads one key from the JSON in the admobAdUnit remote value. Returns an empty string
          * when that value is empty, the key is absent or parsing fails.
          */
+        @JvmStatic
         fun getRemoteString(key: String): String {
             try {
                 val adIds = RemoteConfigManager.getInstance().getString("admobAdUnit")
@@ -120,6 +119,7 @@ class BannerAdHelper : Transformer, ComponentCreator, ObjectFactory, OnAttributi
          * Needs banner_container and shimmer_container_banner in the activity's layout. Provider
          * values other than 0 and 1 load nothing.
          */
+        @JvmStatic
         fun loadBanner(activity: Activity, bannerContainer: AperoBannerAdView) {
             val mBannerId = getRemoteString("bannerAdsId")
 
@@ -136,13 +136,12 @@ class BannerAdHelper : Transformer, ComponentCreator, ObjectFactory, OnAttributi
                 0 -> {
                     val admobManager = AdmobManager.getInstance()
                     val adapter = AdmobCallbackAdapter(callback)
-                    val bannerLayout = activity.findViewById<FrameLayout>(R.id.banner_container)
-                    val shimmer = activity.findViewById<ShimmerFrameLayout>(R.id.shimmer_container_banner)
+                    val bannerLayout = activity.findViewById<FrameLayout>(R.id.banner_container)!!
+                    val shimmer = activity.findViewById<ShimmerFrameLayout>(R.id.shimmer_container_banner)!!
                     // Ids listed in list_id_test are reported before loading.
                     if (activity.resources.getStringArray(R.array.list_id_test).contains(mId)) {
-                        AdmobManager.reportTestAdUnit(activity, 2, mId)
+                        AdmobManager.showTestAdWarning(activity, 2, mId)
                     }
-                    AdStateManager.getInstance()
                     shimmer.visibility = View.VISIBLE
                     shimmer.startShimmer()
                     // Errors while building or loading the AdMob view are only printed; the
@@ -179,9 +178,8 @@ class BannerAdHelper : Transformer, ComponentCreator, ObjectFactory, OnAttributi
                     }
                     val maxManager = MaxAdManager.instance
                     val adapter = MaxCallbackAdapter(callback)
-                    val bannerLayout = activity.findViewById<FrameLayout>(R.id.banner_container)
-                    val shimmer = activity.findViewById<ShimmerFrameLayout>(R.id.shimmer_container_banner)
-                    AdStateManager.getInstance()
+                    val bannerLayout = activity.findViewById<FrameLayout>(R.id.banner_container)!!
+                    val shimmer = activity.findViewById<ShimmerFrameLayout>(R.id.shimmer_container_banner)!!
                     shimmer.visibility = View.VISIBLE
                     shimmer.startShimmer()
                     val maxAdView = MaxAdView(mId, activity)
@@ -198,7 +196,6 @@ class BannerAdHelper : Transformer, ComponentCreator, ObjectFactory, OnAttributi
         }
 
         val placeholder = Token()
-        val noDecision = androidx.lifecycle.lpt3_2("NO_DECISION", 6)
         val defaultInstance = BannerAdHelper()
         val alternateInstance = BannerAdHelper()
     }
@@ -212,8 +209,7 @@ class BannerAdHelper : Transformer, ComponentCreator, ObjectFactory, OnAttributi
      * Identity transform: the state passes through unchanged and param is ignored.
      */
     override fun transform(input: State, param: Param): State = input
-    override fun getComponent(component: ComponentSource): Any? =
-        AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(component)
+    override fun getComponent(component: ComponentSource): Any? = null
     override fun onAttributionChanged(attribution: AdjustAttribution) {
         attribution.toString()
     }

@@ -4,7 +4,7 @@ public final class ClassPropertyRef extends MutablePropertyRef {
     /**
      * The owner comes from the script's Java class, and flag bit 0 is cleared.
      */
-    public ClassPropertyRef(CurveLutScript curveLutScript) {
+    public ClassPropertyRef(ClassReference curveLutScript) {
         super(curveLutScript.getJavaClass(), 0);
     }
 }

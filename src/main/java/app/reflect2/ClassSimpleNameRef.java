@@ -1,7 +1,6 @@
 package app.reflect2;
 
-import functions.Function0;
-import kotlinx.coroutines.internal.com1_2$con;
+import kotlin.jvm.functions.Function0;
 import reflect.KCallable;
 import support.AudioStateSource;
 
@@ -21,6 +20,6 @@ public class ClassSimpleNameRef extends PropertyReference implements Function0 {
     @Override
     public final Object invoke() {
         // Gives the receiver's runtime class name, not the declared owner's.
-        return ((com1_2$con) this).receiver.getClass().getSimpleName();
+        return this.receiver.getClass().getSimpleName();
     }
 }

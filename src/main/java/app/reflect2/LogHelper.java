@@ -2,7 +2,7 @@ package app.reflect2;
 
 import java.util.Arrays;
 
-import lang.UninitializedPropertyAccessException;
+import kotlin.UninitializedPropertyAccessException;
 import util.StringBuilders;
 import util.Strings;
 

@@ -1,5 +1,6 @@
 package app.reflect2;
 
+import kotlin.jvm.internal.ReflectionFactory;
 import reflect.ReflectedClass;
 
 public final class Reflection {
@@ -20,8 +21,8 @@ public final class Reflection {
         emptyArray = new ReflectedClass[0];
     }
 
-    public static CurveLutScript newClassRef(Class cls) {
+    public static ClassReference newClassRef(Class cls) {
         factory.getClass();
-        return new CurveLutScript(cls);
+        return new ClassReference(cls);
     }
 }

@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 
-import app.reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Timestamp;
@@ -23,7 +23,7 @@ public final class TimestampTypeAdapter extends TypeAdapter<Timestamp>
         @SuppressWarnings("unchecked")
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Returning null for any other raw type tells Gson to try the next factory.
-            return typeToken.rawType == Timestamp.class ? (TypeAdapter<T>) new TimestampTypeAdapter(gson.getAdapter(new TypeToken<>(Date.class))) : null;
+            return typeToken.getRawType() == Timestamp.class ? (TypeAdapter<T>) new TimestampTypeAdapter(gson.getAdapter(Date.class)) : null;
         }
     };
 

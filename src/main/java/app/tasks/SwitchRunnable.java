@@ -1,29 +1,21 @@
 package app.tasks;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.applovin.exoplayer2.m.n_2;
 import com.applovin.exoplayer2.v_2;
-import com.facebook.bolts.CancellationToken;
-import com.facebook.bolts.Task;
-import com.facebook.bolts.TaskCompletionSource;
-import com.facebook.login.CustomTabLoginMethodHandler;
-import com.facebook.login.LoginClient;
-import com.facebook.login.NativeAppLoginMethodHandler;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.firebase.messaging.com5_2;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import filters.ValueCollector;
 import filters.CurveLutScript;
 
-import network.Callback;
+import retrofit2.Callback;
 import network.HttpClient;
-import network.Response;
+import retrofit2.Response;
 
 /**
  * Runs one of several three-argument actions chosen by kind; each branch casts first, second and
@@ -78,24 +70,6 @@ public final class SwitchRunnable implements Runnable
 			case 3:
 			{
 				n_2.a_2.for_(((n_2.a_2)first), ((v_2)second), ((com.applovin.exoplayer2.c.h_2)third));
-
-				break;
-			}
-			case 4:
-			{
-				Task.Companion.case_(((CancellationToken)first), ((TaskCompletionSource)second), ((Callable)third));
-
-				break;
-			}
-			case 5:
-			{
-				CustomTabLoginMethodHandler.do_(((CustomTabLoginMethodHandler)first), ((LoginClient.Request)second), ((Bundle)third));
-
-				break;
-			}
-			case 6:
-			{
-				NativeAppLoginMethodHandler.do_(((NativeAppLoginMethodHandler) first), ((LoginClient.Request) second), ((Bundle) third));
 
 				break;
 			}

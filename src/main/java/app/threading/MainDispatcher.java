@@ -3,7 +3,8 @@ package app.threading;
 import android.os.Handler;
 import android.os.Looper;
 
-import executors.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutorImpl;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -17,7 +18,7 @@ public final class MainDispatcher implements TaskDispatcher {
     public final SerialExecutor serialExecutor;
 
     public MainDispatcher(ExecutorService executorService) {
-        this.serialExecutor = new SerialExecutor(executorService);
+        this.serialExecutor = new SerialExecutorImpl(executorService);
     }
 
     /**

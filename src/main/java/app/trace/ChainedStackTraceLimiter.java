@@ -70,43 +70,43 @@ public final class ChainedStackTraceLimiter implements StackTraceLimiter
                     transition = new SlideTransition(image, kind, amount);
                     break;
                 case 4:
-                    transition = new SpinTransition(image, kind, amount);
+                    transition = new FlipTransition(image, kind, amount);
                     break;
                 case 5:
-                    transition = new SliceTransition(image, kind, amount);
+                    transition = new SpinTransition(image, kind, amount);
                     break;
                 case 6:
-                    transition = new MidstTransition(image, kind, amount);
+                    transition = new CircleTransition(image, kind, amount);
                     break;
                 case 9:
-                    transition = new FlipTransition(image, kind, amount);
+                    transition = new MidstTransition(image, kind, amount);
                     break;
                 case 14:
                     transition = new BlurFlashTransition(image, kind, amount);
                     break;
                 case 16:
-                    transition = new CircleTransition(image, kind, amount);
+                    transition = new SliceTransition(image, kind, amount);
                     break;
                 case 17:
                     transition = new DevourTransition(image, kind, amount);
                     break;
                 case 21:
-                    transition = new HolographyTransition(image, kind, amount);
+                    transition = new StripeTransition(image, kind, amount);
                     break;
                 case 22:
-                    transition = new BlindsTransition(image, kind, amount);
+                    transition = new TileTransition(image, kind, amount);
                     break;
                 case 23:
-                    transition = new BrushTransition(image, kind, amount);
+                    transition = new BlindsTransition(image, kind, amount);
                     break;
                 case 24:
-                    transition = new StripeTransition(image, kind, amount);
+                    transition = new HolographyTransition(image, kind, amount);
                     break;
                 case 25:
                     transition = new GridTransition(image, kind, amount);
                     break;
                 case 26:
-                    transition = new TileTransition(image, kind, amount);
+                    transition = new BrushTransition(image, kind, amount);
                     break;
                 case 27:
                     transition = new CurtainTransition(image, kind, amount);

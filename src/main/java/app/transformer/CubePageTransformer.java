@@ -2,12 +2,12 @@ package app.transformer;
 
 import android.view.View;
 
-import viewpager.SwipePager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Shrinks and rotates pages around their centre as they move away from the middle.
  */
-public final class CubePageTransformer implements SwipePager.PageAnimator {
+public final class CubePageTransformer implements ViewPager.PageTransformer {
     @Override
     public final void transformPage(View page, float position) {
         // Scale runs from 1 at position 0 down to 0.5 at position ±1; for example, position 0.5

@@ -2,13 +2,13 @@ package app.transformer;
 
 import android.view.View;
 
-import viewpager.SwipePager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Cancels the normal horizontal slide and moves the page vertically by one page height per
  * position instead.
  */
-public final class TranslatePageTransformer implements SwipePager.PageAnimator {
+public final class TranslatePageTransformer implements ViewPager.PageTransformer {
     @Override
     public final void transformPage(View view, float f) {
         view.setTranslationX(view.getWidth() * (-f));

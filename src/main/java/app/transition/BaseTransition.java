@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import utils.BitmapHelper;
 import app.easing.Easings;
-import app.widget.MotionImageView;
+import app.ui.blur.MotionImageView;
 
 /**
  * Base for page transitions: bindPage builds views into the container for one page pair, then

@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import app.util.AppUtils;
 import filters.BlurProcessor;
 import app.easing.Easings;
-import app.motion.MotionImageView;
+import app.ui.blur.MotionImageView;
 
 /**
  * Diagonal blinds transition: blurred bars of the outgoing page slide across, then a centre band

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.content.CacheDefaults;
+import androidx.core.content.ContextCompat;
 import app.easing.Easings;
-import app.view.ViewUtils;
-import app.widget.BlurView;
-import app.widget.MotionImageView;
+import app.slideshow.transition.ViewUtils;
+import app.ui.blur.BlurView;
+import app.ui.blur.MotionImageView;
 
 import pito.slideshow.videomaker.R;
 
@@ -38,7 +38,7 @@ public final class BlurFlashTransition extends BaseTransition {
         ViewUtils.setSize(blurTarget, width, height);
 
         container.addView(blurView);
-        blurView.setOverlayColor(CacheDefaults.getColor(context, R.color.blurViewOverlayColorFlash));
+        blurView.setOverlayColor(ContextCompat.getColor(context, R.color.blurViewOverlayColorFlash));
         blurView.setBlurredView(blurTarget);
 
         firstView = new ImageView(context);

@@ -13,7 +13,7 @@ import android.graphics.Xfermode;
 import app.util.AppUtils;
 import utils.BitmapHelper;
 import app.easing.Easings;
-import app.motion.MotionImageView;
+import app.ui.blur.MotionImageView;
 
 import pito.slideshow.videomaker.R;
 

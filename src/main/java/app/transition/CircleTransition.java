@@ -9,7 +9,7 @@ import android.graphics.Shader;
 
 import app.util.AppUtils;
 import app.easing.Easings;
-import app.motion.MotionImageView;
+import app.ui.blur.MotionImageView;
 
 /**
  * Grows a coloured circle from a corner, then fades in the incoming page inside the same circle.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import utils.BitmapHelper;
 import app.easing.Easings;
-import app.motion.MotionImageView;
+import app.ui.blur.MotionImageView;
 
 import pito.slideshow.videomaker.R;
 

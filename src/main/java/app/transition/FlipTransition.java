@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import utils.BitmapHelper;
-import app.content.CacheDefaults;
+import androidx.core.content.ContextCompat;
 import app.easing.Easings;
-import app.widget.BlurView;
-import app.widget.MotionImageView;
+import app.ui.blur.BlurView;
+import app.ui.blur.MotionImageView;
 
 import pito.slideshow.videomaker.R;
 
@@ -38,7 +38,7 @@ public final class FlipTransition extends BaseTransition {
 
         container.addView(frontFrame);
         container.addView(blurView);
-        blurView.setOverlayColor(CacheDefaults.getColor(context, R.color.blurViewOverlayColorFlip));
+        blurView.setOverlayColor(ContextCompat.getColor(context, R.color.blurViewOverlayColorFlip));
         blurView.setBlurredView(frontFrame);
 
         container.addView(flipFrame);

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.widget.ImageView;
 
-import app.view.ViewUtils;
-import app.motion.MotionImageView;
+import app.slideshow.transition.ViewUtils;
+import app.ui.blur.MotionImageView;
 
 /**
  * Covers the outgoing page with a 4x4 grid of tiles, each showing its own part of the incoming

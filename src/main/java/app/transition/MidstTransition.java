@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import utils.BitmapHelper;
 import app.easing.Easings;
-import app.widget.MotionImageView;
+import app.ui.blur.MotionImageView;
 
 import pito.slideshow.videomaker.R;
 

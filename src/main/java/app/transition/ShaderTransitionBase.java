@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.view.View;
 
-import app.motion.MotionImageView;
+import app.ui.blur.MotionImageView;
 
 /**
  * Base for transitions that paint both pages onto one overlay view through shaders; subclasses set

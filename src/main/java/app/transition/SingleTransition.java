@@ -3,7 +3,7 @@ package app.transition;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.widget.MotionImageView;
+import app.ui.blur.MotionImageView;
 
 /**
  * Shows the new page at once with no animation; progress does nothing besides the base cleanup.

@@ -5,9 +5,9 @@ import android.graphics.Matrix;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.view.ViewUtils;
+import app.slideshow.transition.ViewUtils;
 import app.easing.Easings;
-import app.motion.MotionImageView;
+import app.ui.blur.MotionImageView;
 
 /**
  * Slides the outgoing page apart in eight vertical slices while the incoming page slides in from
@@ -71,7 +71,7 @@ public final class SliceTransition extends BaseTransition {
 			sliceFrames[i].addView(sliceViews[i]);
 			ViewUtils.setSize(sliceViews[i], width / sliceCount, height);
 			Matrix matrix = new Matrix();
-			matrix.postScale(width / fromBitmap.getWidth(), height / fromBitmap.getHeight());
+			matrix.postScale(width / (float) fromBitmap.getWidth(), height / (float) fromBitmap.getHeight());
 			// Shifts the full-size image left so slice i shows its own column of the outgoing
 			// page.
 			matrix.postTranslate(-1 * (i * (width / sliceCount)), 0);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import app.easing.Easings;
-import app.widget.MotionImageView;
+import app.ui.blur.MotionImageView;
 
 public final class SlideTransition extends BaseTransition {
     private ImageView firstView;

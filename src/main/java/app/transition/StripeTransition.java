@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import app.motion.MotionImageView;
+import app.ui.blur.MotionImageView;
 
 /**
  * Covers the outgoing page with three vertical stripes of the incoming page sliding in from the

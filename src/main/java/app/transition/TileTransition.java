@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import app.easing.Easings;
 import app.util.AppUtils;
-import app.view.ViewUtils;
-import app.widget.MotionImageView;
+import app.slideshow.transition.ViewUtils;
+import app.ui.blur.MotionImageView;
 
 public final class TileTransition extends BaseTransition {
     private FrameLayout[][] tiles;

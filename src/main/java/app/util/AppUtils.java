@@ -5,18 +5,11 @@ import android.os.Parcel;
 
 import androidx.fragment.app.Fragment;
 
-import com.adcolony.sdk.o_2;
-import com.applovin.impl.mediation.g_2;
-import com.applovin.impl.sdk.w_2;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzfr;
 
 import java.io.PrintWriter;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class AppUtils {
@@ -175,10 +168,6 @@ public final class AppUtils {
         }
     }
 
-    public static void reportAdColonyEvent(boolean foreground, String message, int first, int second) {
-        o_2.super_().final_().for_(foreground, message, first, second);
-    }
-
     public static String appendThree(String first, String second, String third) {
         return new StringBuilder(first).append(second).append(third).toString();
     }
@@ -195,13 +184,6 @@ public final class AppUtils {
         }
     }
 
-    public static void logAdapterBundle(g_2 adapter, StringBuilder builder, String separator, Bundle bundle, w_2 logger, String tag) {
-        builder.append(g_2.a(adapter));
-        builder.append(separator);
-        builder.append(bundle);
-        logger.c(tag, builder.toString());
-    }
-
     public static String backoffPolicyName(int policy) {
         if (policy == 1) {
             return "EXPONENTIAL";
@@ -214,24 +196,12 @@ public final class AppUtils {
         return new StringBuilder(first).append(second).append(third).append(fourth).toString();
     }
 
-    public static void logMeasurement(zzfr service, String message) {
-        service.zzay().zzk().zza(message);
-    }
-
     public static String outOfQuotaPolicyName(int policy) {
         if (policy == 1) {
             return "RUN_AS_NON_EXPEDITED_WORK_REQUEST";
         } else {
             return policy == 2 ? "DROP_WORK_REQUEST" : "null";
         }
-    }
-
-    public static Object checkArgsAndGet(zzbl value, int i, List list, int index) {
-        // The check runs before the element is read, so a failed check throws before list.get is
-        // reached.
-        zzh.zzh(value.name(), i, list);
-        // An index outside the list throws IndexOutOfBoundsException.
-        return list.get(index);
     }
 
     /**

@@ -1,26 +1,14 @@
 package app.util;
 
-import arrays.IntArrays;
-
-import com.applovin.impl.sdk.w_2;
-import com.google.android.gms.measurement.internal.zzfr;
-
 import mapping.TypeMapping;
 
 import java.io.PrintWriter;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import org.bytedeco.javacpp.indexer.Indexer;
-
-import logging.LogHelper;
+import app.reflect2.LogHelper;
 
 public final class CurveLutScript {
-    public static int[] _values() {
-        // Returns the ordinal array for 15 constants.
-        return IntArrays.ordinals(15);
-    }
-
     public static StringBuilder builderWithInt(String prefix, int value, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
     }
@@ -62,12 +50,6 @@ public final class CurveLutScript {
         }
     }
 
-    public static long checkedOffset(long index, long length, long stride, long offset) {
-        // The index is range-checked before scaling; example: index 2, stride 4, offset 8 gives 2
-        // * 4 + 8 = 16.
-        return Indexer.checkIndex(index, length) * stride + offset;
-    }
-
     public static String appendThreeToString(StringBuilder builder, String first, String second, String third) {
         builder.append(first);
         builder.append(second);
@@ -86,10 +68,6 @@ public final class CurveLutScript {
         }
     }
 
-    public static void logJoined(String first, String second, w_2 logger, String tag) {
-        logger.b(tag, (new StringBuilder(first)).append(second).toString());
-    }
-
     public static void printThree(String first, String second, String third, PrintWriter writer) {
         writer.println((new StringBuilder(first)).append(second).append(third).toString());
     }
@@ -102,7 +80,7 @@ public final class CurveLutScript {
         if (flag == 0) {
             // The stack trace is trimmed of LogHelper frames so the exception appears to come from
             // the caller.
-            NullPointerException e = new NullPointerException(LogHelper.parameterNullMessage(parameterName));
+            NullPointerException e = new NullPointerException(LogHelper.buildNullParamMessage(parameterName));
             LogHelper.trimStackTrace(LogHelper.class.getName(), e);
             throw e;
         }
@@ -183,12 +161,8 @@ public final class CurveLutScript {
         // Only the first count arguments are passed; a count larger than the array pads with
         // nulls.
         String formatted = String.format(format, Arrays.copyOf(args, count));
-        LogHelper.checkValue(formatted, expression);
+        LogHelper.requireNonNullSuffix(formatted, expression);
         return formatted;
-    }
-
-    public static void logMeasurement(zzfr service, String message) {
-        service.zzay().zzd().zza(message);
     }
 
     public static String concatInts(String first, int firstValue, String second, int secondValue, String third) {

@@ -1,24 +1,7 @@
 package app.util2;
 
-import android.os.RemoteException;
-
-import com.applovin.impl.sdk.d.b_2;
-import com.google.android.gms.internal.ads.zzbza;
-import com.google.android.gms.internal.ads.zzee;
-import com.google.android.gms.measurement.internal.zzfr;
-
-import providers.CoroutineServiceProvider;
-import providers.DefaultProvidedService;
-import services.ProvidedService;
-
 import java.io.PrintWriter;
 import java.util.Arrays;
-import java.util.Iterator;
-import java.util.List;
-import java.util.ServiceConfigurationError;
-import java.util.concurrent.TimeUnit;
-
-import kotlinx.coroutines.internal.com4;
 
 /**
  * Static helpers for string building, code-to-value mapping, logging and
@@ -120,40 +103,6 @@ public final class PixelIndexer {
     return alignmentName;
   }
 
-  public static RemoteException logAndCreateRemoteException(String msg, Throwable throwable) {
-    zzbza.zzh(msg, throwable);
-    return new RemoteException();
-  }
-
-  /**
-   * The value is stored in milliseconds, so 2 with SECONDS becomes 2000.
-   */
-  public static b_2 createTimeoutEntry(TimeUnit unit, long value, String key) {
-    return b_2.a(key, Long.valueOf(unit.toMillis(value)));
-  }
-
-  public static void logToAnalytics(zzfr analytics, String message) {
-    analytics.zzay().zzj().zza(message);
-  }
-
-  public static void logKeyedMessage(String message, int number, String key) {
-    zzee.zze(key, new StringBuilder(message).append(number).toString());
-  }
-
-  /**
-   * Returns a fixed one-element iterator whose remove is unsupported. A failure to build the
-   * provider surfaces as ServiceConfigurationError.
-   */
-  public static Iterator iterateCoroutineServices() {
-    try {
-      com4[] services = new com4[]{new CoroutineServiceProvider()};
-      List services2 = Arrays.asList(services);
-      return services2.iterator();
-    } catch (Throwable e) {
-      throw new ServiceConfigurationError(e.getMessage(), e);
-    }
-  }
-
   /**
    * True only for codes 4 and 5, false for 1 to 3; other codes throw NullPointerException.
    */
@@ -188,18 +137,6 @@ public final class PixelIndexer {
         .append(second)
         .append(secondNumber)
         .toString();
-  }
-
-  public static Iterator iterateProviders() {
-    try {
-      ProvidedService[] providers = new ProvidedService[] {
-        new DefaultProvidedService()
-      };
-      List providerList = Arrays.asList(providers);
-      return providerList.iterator();
-    } catch (Throwable e) {
-      throw new ServiceConfigurationError(e.getMessage(), e);
-    }
   }
 
   /**

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import app.util.NativeViewBridge;
 
-import records.ViewRecord;
+import view.ViewRecord;
 
 import registry.ViewRegistry;
 import registry.ViewVolumeTarget;
@@ -15,7 +15,7 @@ import registry.ViewVolumeTarget;
 import java.util.Collections;
 import java.util.Iterator;
 
-import gallery.GalleryItemFactory;
+import app.gallery.GalleryItemFactory;
 
 /**
  * Watches a system setting and forwards the music stream volume, as a 0..1 ratio, to every

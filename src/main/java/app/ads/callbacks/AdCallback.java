@@ -1,15 +1,17 @@
 package app.ads.callbacks;
 
-import gif.Log2;
-
-import util.ByteBuffers;
-
 import android.util.Log;
 
 import ads.AdLoadResult;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.bumptech.glide.manager.com3_2;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.vungle.warren.utility.com1_2;
 
@@ -21,15 +23,9 @@ import java.util.EnumMap;
 
 import datamatrix.SymbolInfo;
 
-import engine.Resource;
-
-import resource.EncodeStrategy;
-import resource.Options;
-import resource.ResourceEncoder;
-
 import app.reflect2.GalleryItemFactory;
 
-public class AdCallback implements ResourceEncoder, barcode.Writer, com3_2, datamatrix.Encoder {
+public class AdCallback implements ResourceEncoder, barcode.Writer, ConnectivityMonitor, datamatrix.Encoder {
 
     public static AdCallback defaultInstance;
     public static AdCallback cachedInstance;
@@ -74,7 +70,7 @@ public class AdCallback implements ResourceEncoder, barcode.Writer, com3_2, data
     public final boolean encode(Object obj, File file, Options options) {
         obj = ((Resource) obj).get();
         try {
-            ByteBuffers.toFile(((Log2) obj).state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(((GifDrawable) obj).getBuffer(), file);
             return true;
         } catch (IOException unused) {
             Log.isLoggable("GifEncoder", 5);
@@ -93,6 +89,14 @@ public class AdCallback implements ResourceEncoder, barcode.Writer, com3_2, data
     public void onDestroy() {}
 
     public void onLoad(AdLoadResult ignored) {}
+
+    /** The ad failed to load. */
+    public void onEmpty() {}
+
+    /** The ad was clicked. */
+    public void onError() {}
+
+    public void bind() {}
 
     public void bindAd(NativeAd ignored) {}
 
@@ -214,7 +218,6 @@ public class AdCallback implements ResourceEncoder, barcode.Writer, com3_2, data
         }
     }
 
-    @Override
     public final void if_() {}
 
     @Override

@@ -1,24 +1,24 @@
 package app.slideshow.config;
 
-import app.rest.annotation.BodyParam;
-import app.rest.annotation.Endpoint;
-import app.rest.annotation.RequestHeaders;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import com.google.gson.JsonObject;
 
-import app.rest.ApiCall;
+import retrofit2.Call;
 
 public interface ApiClient {
 
-    @RequestHeaders("Content-Type: application/json")
-    @Endpoint("/android/v1/config/vu_pito")
-    ApiCall<JsonObject> fetchAppConfig(@BodyParam JsonObject body);
+    @Headers("Content-Type: application/json")
+    @POST("/android/v1/config/vu_pito")
+    Call<JsonObject> fetchAppConfig(@Body JsonObject body);
 
-    @RequestHeaders("Content-Type: application/json")
-    @Endpoint("/android/v1/particle/getSlideShowParticle")
-    ApiCall<JsonObject> fetchSlideShowParticles(@BodyParam JsonObject body);
+    @Headers("Content-Type: application/json")
+    @POST("/android/v1/particle/getSlideShowParticle")
+    Call<JsonObject> fetchSlideShowParticles(@Body JsonObject body);
 
-    @RequestHeaders("Content-Type: application/json")
-    @Endpoint("/android/v1/banner/getMyBanners")
-    ApiCall<JsonObject> fetchMyBanners(@BodyParam JsonObject body);
+    @Headers("Content-Type: application/json")
+    @POST("/android/v1/banner/getMyBanners")
+    Call<JsonObject> fetchMyBanners(@Body JsonObject body);
 }

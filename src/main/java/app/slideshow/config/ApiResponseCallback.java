@@ -8,11 +8,11 @@ import app.callbacks.SplashConfigCallback;
 
 import org.json.JSONObject;
 
-import app.rest.ApiCall;
-import app.rest.ApiCallback;
-import app.rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class ApiResponseCallback implements ApiCallback<JsonObject> {
+public final class ApiResponseCallback implements Callback<JsonObject> {
     public final JsonResultCallback resultCallback;
 
     public ApiResponseCallback(SplashConfigCallback resultCallbackObj) {
@@ -20,18 +20,20 @@ public final class ApiResponseCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onFailure(ApiCall<JsonObject> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         call.toString();
         resultCallback.onFailure();
     }
 
     @Override
-    public final void onResponse(ApiCall<JsonObject> call, ApiResponse<JsonObject> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         JsonResultCallback callbackObj = resultCallback;
         try {
-            JsonObject responseBodyObj = response.body;
+            JsonObject responseBodyObj = response.body();
             if (response.isSuccessful() && responseBodyObj != null) {
                 callbackObj.onSuccess(new JSONObject(com1_2.switch_(responseBodyObj.get("data").getAsString())));
+            } else {
+                resultCallback.onFailure();
             }
         } catch (Exception e) {
             e.toString();

@@ -16,13 +16,13 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
 
-import app.remoteconfig.RemoteConfigManager;
+import remoteconfig.RemoteConfigManager;
 
-import app.rest.ApiCall;
-import app.rest.ApiCallback;
-import app.rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class EncryptedConfigCallback implements ApiCallback<JsonObject> {
+public final class EncryptedConfigCallback implements Callback<JsonObject> {
     public final JsonResultCallback resultCallback;
 
     public EncryptedConfigCallback(BannerDataCallback resultCallbackObj) {
@@ -30,13 +30,13 @@ public final class EncryptedConfigCallback implements ApiCallback<JsonObject> {
     }
 
     @Override
-    public final void onFailure(ApiCall<JsonObject> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
     }
 
     @Override
-    public final void onResponse(ApiCall<JsonObject> call, ApiResponse<JsonObject> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
-            JsonObject responseBodyObj = response.body;
+            JsonObject responseBodyObj = response.body();
             if (response.isSuccessful() && responseBodyObj != null) {
                 String str = responseBodyObj.get("data").getAsString();
                 String keyText = RemoteConfigManager.getInstance().getString("MORE_APP_URL_ED");

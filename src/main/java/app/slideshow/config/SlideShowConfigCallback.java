@@ -6,29 +6,27 @@ import com.vungle.warren.utility.com1_2;
 
 import org.json.JSONObject;
 
-import pito.slideshow.videomaker.activites.SlideShowScreen;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.rest.ApiCall;
-import app.rest.ApiCallback;
-import app.rest.ApiResponse;
-
-public final class SlideShowConfigCallback implements ApiCallback<JsonObject> {
+public final class SlideShowConfigCallback implements Callback<JsonObject> {
     public final JsonResultCallback callback;
 
-    public SlideShowConfigCallback(SlideShowScreen.SlideShowScreenCallback callbackObj) {
+    public SlideShowConfigCallback(JsonResultCallback callbackObj) {
         callback = callbackObj;
     }
 
     @Override
-    public final void onFailure(ApiCall<JsonObject> call, Throwable th) {
+    public final void onFailure(Call<JsonObject> call, Throwable th) {
         callback.onFailure();
     }
 
     @Override
-    public final void onResponse(ApiCall<JsonObject> call, ApiResponse<JsonObject> response) {
+    public final void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         JsonResultCallback callbackObj = callback;
         try {
-            JsonObject responseBodyObj = response.body;
+            JsonObject responseBodyObj = response.body();
             if (response.isSuccessful() && responseBodyObj != null) {
                 callbackObj.onSuccess(new JSONObject(com1_2.switch_(responseBodyObj.get("data").getAsString())));
             } else {

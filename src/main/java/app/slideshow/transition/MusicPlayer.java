@@ -26,7 +26,8 @@ public final class MusicPlayer {
             player.setLooping(true);
         if (player != null)
             player.setVolume(1.0f, 1.0f);
-        duration = player.getDuration();
+        if (player != null)
+            duration = player.getDuration();
         volumeSpan = 0;
     }
 

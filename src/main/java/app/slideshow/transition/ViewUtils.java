@@ -21,7 +21,7 @@ public final class ViewUtils {
     public static int longSideRatio = 16;
     public static int longSidePx = 1280;
 
-    public static void setViewSize(View view, float width, float height) {
+    public static void setSize(View view, float width, float height) {
         view.getLayoutParams().width = (int) width;
         view.getLayoutParams().height = (int) height;
         view.requestLayout();
@@ -68,9 +68,9 @@ public final class ViewUtils {
         int hours = totalSeconds / 3600;
         formatBuilder.setLength(0);
         if (hours > 0) {
-            return formatter.format("", hours, minutes, secs).toString();
+            return formatter.format("%d:%02d:%02d", hours, minutes, secs).toString();
         } else {
-            return formatter.format("", minutes, secs).toString();
+            return formatter.format("%02d:%02d", minutes, secs).toString();
         }
     }
 

@@ -13,7 +13,7 @@ public abstract class ConstraintBaseBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public ConstraintBaseBinding(View view, ConstraintLayout rootLayout) {
-        super(view);
+        super(null, view, 0);
         this.rootLayout = rootLayout;
 
     }

@@ -30,7 +30,7 @@ public abstract class LanguageBaseBinding extends ViewDataBinding {
                                ImageView imgLogo, FrameLayout bannerAdContainerLanguage,
                                RecyclerView fruitRecycler,
                                AdsLabelBinding adContainer) {
-        super(view);
+        super(null, view, 0);
         this.backButton = imgBack;
         this.bannerContainer = bannerAdContainer;
         this.logoImage = imgLogo;

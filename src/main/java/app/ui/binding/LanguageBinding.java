@@ -24,7 +24,7 @@ public final class LanguageBinding extends LanguageBaseBinding {
         viewIdMap.put(R.id.iv_back, 3);
         // This slot is keyed by a library resource id, not an app one, so the layout must use that
         // id for the title.
-        viewIdMap.put(com.facebook.R.id.title, 4);
+        viewIdMap.put(com.facebook.core.R.id.title, 4);
         // Slot 5 (done) is passed as backButton and slot 3 (iv_back) as logoImage.
         viewIdMap.put(R.id.done, 5);
         viewIdMap.put(R.id.rv_language, 6);
@@ -49,7 +49,7 @@ public final class LanguageBinding extends LanguageBaseBinding {
         // Slot 1 must be non-null here or this throws NullPointerException.
         bannerContainer.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) objects[0]).setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -68,8 +68,7 @@ public final class LanguageBinding extends LanguageBaseBinding {
 
     private static Object[] bindings(View view) {
         // Size 8 matches the highest slot, 7, plus one.
-        Object[] objects = new Object[8];
-        ViewDataBinding.mapBindings(view, objects, viewIdMap, true);
+        Object[] objects = ViewDataBinding.mapBindings(null, view, 8, null, viewIdMap);
         return objects;
     }
 
@@ -78,5 +77,23 @@ public final class LanguageBinding extends LanguageBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -34,7 +34,7 @@ public final class LanguageItemBinding extends ConstraintBaseBinding {
         TextView languageName = (TextView) objects[2];
         // Clears the root's tag before this binding is stored on the view under R.id.dataBinding.
         rootLayout.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -53,9 +53,8 @@ public final class LanguageItemBinding extends ConstraintBaseBinding {
     }
 
     private static Object[] bindings(View view) {
-        Object[] objects = new Object[3];
         // Any id not found leaves its slot null, so casts of absent views yield null fields.
-        ViewDataBinding.mapBindings(view, objects, viewIdMap, true);
+        Object[] objects = ViewDataBinding.mapBindings(null, view, 3, null, viewIdMap);
         return objects;
     }
 
@@ -64,5 +63,23 @@ public final class LanguageItemBinding extends ConstraintBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

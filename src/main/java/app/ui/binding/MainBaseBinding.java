@@ -47,7 +47,7 @@ public abstract class MainBaseBinding extends ViewDataBinding {
                            ConstraintLayout slideShowCl,
                            AdsLabelBinding adsBinding, TextView titleTextView,
                            TextView txtSlideShow) {
-        super(view);
+        super(null, view, 0);
         this.lottieAnimation = animationView;
         this.coordinatorLayout = coordinatorLayout;
         this.bannerFrame = bannerAdFL;

@@ -93,7 +93,7 @@ public final class MainBinding extends MainBaseBinding {
         // Length must stay one past the largest slot in viewIdMap, or mapBindings writes out of
         // range.
         Object[] objects = new Object[18];
-        ViewDataBinding.mapBindings(view, objects, viewIdMap, true);
+        objects = ViewDataBinding.mapBindings(null, view, 18, null, viewIdMap);
         return objects;
     }
 
@@ -102,5 +102,23 @@ public final class MainBinding extends MainBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

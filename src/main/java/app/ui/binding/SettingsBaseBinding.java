@@ -19,7 +19,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
 
     public SettingsBaseBinding(View view,
                                ImageView imgLogo, RecyclerView main, TextView txtAppVersion, TextView txtPrivacyPolicy) {
-        super(view);
+        super(null, view, 0);
         this.iconImage = imgLogo;
         this.itemList = main;
         // txtAppVersion becomes titleText and txtPrivacyPolicy becomes versionText; subclasses

@@ -74,7 +74,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
         Object[] objects = new Object[8];
         // Missing ids leave their slots null; the casts above then pass null through without
         // error.
-        ViewDataBinding.mapBindings(view, objects, viewIdMap, true);
+        objects = ViewDataBinding.mapBindings(null, view, 8, null, viewIdMap);
         return objects;
     }
 
@@ -84,5 +84,23 @@ public final class SettingsBinding extends SettingsBaseBinding {
             // Only clears the flag; there are no bound expressions to push into views.
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,7 +14,6 @@ import android.view.View;
 
 import pito.slideshow.videomaker.R;
 
-import app.reflect2.BatteryInfo;
 
 /**
  * Draws a downsampled, blurred copy of blurredView, aligned to that view's screen position, then
@@ -47,7 +46,7 @@ public final class BlurView extends View {
         downSampleFactor = resources.getInteger(R.integer.default_downsample_factor);
         overlayColor = resources.getColor(R.color.default_overlay_color);
         try {
-            TypedArray array = context.obtainStyledAttributes(null, BatteryInfo.blurViewStyleable);
+            TypedArray array = context.obtainStyledAttributes(null, R.styleable.BlurView);
             setBlurRadius(array.getFloat(0, blurRadius));
             setDownSampleFactor(array.getFloat(2, downSampleFactor));
             setOverlayColor(array.getColor(0, overlayColor));

@@ -14,6 +14,9 @@ public final class MotionImageView extends FrameLayout {
     public float motionY = 0.0F;
     public float motionScaleX = 1.0F;
     public float motionScaleY = 1.0F;
+    public boolean needsRedraw = true;
+    public boolean skipMotionParams;
+    public float motionLeft, motionTop, motionRight, motionBottom;
 
     public MotionImageView(Context context) {
         super(context);

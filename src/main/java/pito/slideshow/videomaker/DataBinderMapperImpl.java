@@ -3,8 +3,9 @@ package pito.slideshow.videomaker;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.aux_2;
 
 import app.ui.binding.LanguageBinding;
 import app.ui.binding.LanguageItemBinding;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Maps layout ids to generated binding classes and checks each root view's tag.
  */
-public class DataBinderMapperImpl extends aux_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Layouts that are not in this map read back as 0, and those lookups return null.
      */
@@ -33,15 +34,14 @@ public class DataBinderMapperImpl extends aux_2 {
     }
 
     @Override
-    public final List<aux_2> do_() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Delegates to the base adapters mapper for bindings this module does not define.
         ArrayList arrayList = new ArrayList(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public final ViewDataBinding for_(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // For multi-view roots, returns null on empty input, an unknown layout or a tagged first
         // view; it throws only when a known layout's first view has no tag.
         if (views.length == 0 || ids.get(layoutId) <= 0 || views[0].getTag() != null) {
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends aux_2 {
     }
 
     @Override
-    public final ViewDataBinding if_(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int type = ids.get(layoutId);
         if (type <= 0) {
             return null;
@@ -85,6 +85,16 @@ public class DataBinderMapperImpl extends aux_2 {
             }
             throw new IllegalArgumentException("The tag for language_list is invalid. Received: " + tag);
         }
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -14,40 +14,35 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.com7_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import callbacks.NativeAdCallback;
 
 import com.facebook.internal.com9_2;
 
-import dialog.DialogCallback;
-
-import gesture.TouchGestureDetector;
-
-import java.util.ArrayList;
-
 import pito.slideshow.videomaker.R;
 
-import selection.PhotoItem;
-import selection.SelectionManager;
-import selection.SelectionStore;
+import app.selection.PhotoItem;
+import app.selection.SelectionManager;
+import app.selection.SelectionStore;
 
-import util.BannerAdHelper;
-import util.GalleryItemFactory;
+import app.reflect2.BannerAdHelper;
+import app.gallery.GalleryItemFactory;
 
 /**
  * Screen for reordering the selected photos in a 3-column grid by dragging, and for removing them.
  */
-public class ArrangePhotos extends AppCompatActivity implements SelectionStore, SelectedItemsAdapter.SelectedRemoveListener {
+public class ArrangePhotos extends AppCompatActivity implements SelectionStore, SelectedItemsAdapter.SelectedItemsListener {
     /**
      * Static flag set on every create and never reset here.
      */
     public static boolean adsLoaded = false;
     public RecyclerView recyclerView;
     public SelectedItemsAdapter photoAdapter;
-    public com7_2 itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public ImageView backButton;
     public ImageView doneButton;
     public TextView noPhotoText;
@@ -63,7 +58,7 @@ public class ArrangePhotos extends AppCompatActivity implements SelectionStore, 
         /**
          * onFinished may be null; it runs only if the dialog is still showing when dismissed.
          */
-        public DialogWaitThread(DialogCallback onFinished) {
+        public DialogWaitThread(Runnable onFinished) {
             this.onFinished = onFinished;
         }
 
@@ -71,9 +66,9 @@ public class ArrangePhotos extends AppCompatActivity implements SelectionStore, 
          * A null or empty list counts as ready, so the wait ends immediately.
          */
         public static boolean allItemsReady() {
-            if (GalleryItemFactory.galleryItems != null && GalleryItemFactory.galleryItems.size() > 0) {
-                for (int i = 0; i < GalleryItemFactory.galleryItems.size(); i++) {
-                    if (!((PhotoItem) GalleryItemFactory.galleryItems.get(i)).ready) {
+            if (GalleryItemFactory.selectedItems != null && GalleryItemFactory.selectedItems.size() > 0) {
+                for (int i = 0; i < GalleryItemFactory.selectedItems.size(); i++) {
+                    if (!((PhotoItem) GalleryItemFactory.selectedItems.get(i)).ready) {
                         return false;
                     }
                 }
@@ -114,74 +109,13 @@ public class ArrangePhotos extends AppCompatActivity implements SelectionStore, 
      */
     public final void init() {
         this.photoAdapter = new SelectedItemsAdapter(this, this, this);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         SelectionManager selectionManager = new SelectionManager(this.photoAdapter);
-        this.itemTouchHelper = new com7_2(selectionManager);
-        com7_2 helper = this.itemTouchHelper;
-        RecyclerView recyclerView = this.recyclerView;
-        // Attach the drag helper to the list, detaching it from any previous one first
-        if (helper.super_ != recyclerView) {
-            RecyclerView.lpt4 touchListener = helper.switch_;
-            if (helper.super_ != null) {
-                helper.super_.i(helper);
-                helper.super_.switch_.remove(touchListener);
-                if (helper.super_.throws_ == touchListener) {
-                    helper.super_.throws_ = null;
-                }
-                if (helper.super_.protected_ != null) {
-                    helper.super_.protected_.remove(helper);
-                }
-                // Cancels every pending recover animation and reports each one to the callback
-                // before the list is cleared.
-                int size = helper.final_.size();
-                while (true) {
-                    int i = size - 1;
-                    if (i < 0) {
-                        break;
-                    }
-                    // This always reads the first element without removing it, so each pass sees
-                    // the same entry.
-                    com7_2.com2_2 recoverAnimation = (com7_2.com2_2) helper.final_.get(0);
-                    recoverAnimation.const_.cancel();
-                    helper.catch_.do_(recoverAnimation.catch_);
-                    size = i;
-                }
-                helper.final_.clear();
-                helper.public_ = null;
-                if (helper.while_ != null) {
-                    helper.while_.recycle();
-                    helper.while_ = null;
-                }
-                if (helper.static_ != null) {
-                    helper.static_.do_ = false;
-                    helper.static_ = null;
-                }
-                if (helper.return_ != null) {
-                    helper.return_ = null;
-                }
-            }
-            helper.super_ = recyclerView;
-            if (helper.super_ != null) {
-                Resources resources = helper.super_.getResources();
-                // These values are read but discarded.
-                resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                ViewConfiguration.get(helper.super_.getContext()).getScaledTouchSlop();
-                helper.super_.case_(helper);
-                helper.super_.switch_.add(touchListener);
-                RecyclerView attachedView = helper.super_;
-                if (attachedView.protected_ == null) {
-                    attachedView.protected_ = new ArrayList<>();
-                }
-                attachedView.protected_.add(helper);
-                // The gesture detector is rebuilt for the new view's context.
-                helper.static_ = helper.new com1_2();
-                helper.return_ = new TouchGestureDetector(helper.super_.getContext(), helper.static_);
-            }
-        }
+        this.itemTouchHelper = new ItemTouchHelper(selectionManager);
+        this.itemTouchHelper.attachToRecyclerView(this.recyclerView);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // A fresh item animator is set for each init call.
-        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.nul());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.photoAdapter);
     }
 
@@ -205,10 +139,10 @@ public class ArrangePhotos extends AppCompatActivity implements SelectionStore, 
         window.setNavigationBarColor(getResources().getColor(R.color.colorPrimary));
         adsLoaded = true;
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.frmAdsMain);
-        String adId = BannerAdHelper.getAdId("Native_PhotoSelect");
+        String adId = BannerAdHelper.getRemoteString("Native_PhotoSelect");
         // An empty remote ad id falls back to a fixed unit id.
         String unitId = adId.length() <= 0 ? "ca-app-pub-0000000000000000/0000000000" : adId;
-        NativeAdLoader.getInstance().load(this, unitId, new NativeAdCallback(this, (ViewGroup) findViewById(R.id.native_banner_ad_containerBig), (TextView) findViewById(R.id.loadingAds)));
+        NativeAdLoader.getInstance().loadNativeAd(this, unitId, new NativeAdCallback(this, (ViewGroup) findViewById(R.id.native_banner_ad_containerBig), (TextView) findViewById(R.id.loadingAds)));
         this.backButton = (ImageView) findViewById(R.id.iv_back);
         this.doneButton = (ImageView) findViewById(R.id.iv_done);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

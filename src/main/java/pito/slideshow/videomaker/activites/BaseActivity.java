@@ -30,11 +30,11 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppLocaleHelper.setLocale(this, MainApplication.getSelectedLanguage());
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
-        AppLocaleHelper.applyLocale(this, MainApplication.getSelectedLanguage());
     }
 }

@@ -1,7 +1,5 @@
 package pito.slideshow.videomaker.activites;
 
-import compat.CacheDefaults;
-
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,30 +18,29 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
-import util.BannerAdHelper;
+import app.reflect2.BannerAdHelper;
 
 import com.ads.control.ads.bannerAds.AperoBannerAdView;
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.CropOverlayView;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import viewutils.ViewUtils;
+import app.slideshow.transition.ViewUtils;
 
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.helper.slideshow.imageContainer.LargeWatermarkLayout;
-import pito.slideshow.videomaker.helper.slideshow.zoomClasses.CustomZoomageView;
 
 /**
  * Crops one image file, passed as the imagePath extra, and hands the result back through the
  * static croppedBitmap.
  */
-public class CropImageSlideShowActivity extends AppCompatActivity implements View.OnClickListener, CropImageView.com6_2, CropImageView.com2_2 {
+public class CropImageSlideShowActivity extends AppCompatActivity implements View.OnClickListener, CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener {
     public String imagePath;
     public CropImageView cropImageView;
     public ConstraintLayout cropLayout;
@@ -76,7 +73,7 @@ public class CropImageSlideShowActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public final void if_(CropImageView cropImageView, Uri uri, Exception exc) {
+    public final void onSetImageUriComplete(CropImageView cropImageView, Uri uri, Exception exc) {
         if (exc != null) {
             Toast.makeText(this, getResources().getString(R.string.Image_load_Failed) + exc.getMessage(), 0).show();
         }
@@ -104,12 +101,12 @@ public class CropImageSlideShowActivity extends AppCompatActivity implements Vie
             activityManager.getMemoryInfo(memoryInfo);
             // Devices with more than 1 GB of RAM crop at full size
             if ((memoryInfo.totalMem / 1024) / 1024 > 1024) {
-                this.cropImageView.new_(100, 0, 0, Bitmap.CompressFormat.JPEG, null, 1);
+                this.cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 100, 0, 0, CropImageView.RequestSizeOptions.NONE, null);
                 return;
             } else {
                 // Devices with 1 GB of RAM or less get quality 50, with the output limited to 720
                 // by 720.
-                this.cropImageView.new_(50, 720, 720, Bitmap.CompressFormat.JPEG, null, 3);
+                this.cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 50, 720, 720, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
                 return;
             }
         }
@@ -118,8 +115,8 @@ public class CropImageSlideShowActivity extends AppCompatActivity implements Vie
         if (view == this.cropLayout) {
             this.cropImageView.setVisibility(0);
             this.imageParentLayout.setVisibility(8);
-            this.cropIcon.setColorFilter(CacheDefaults.getColor(this, R.color.Yollow_Dont), PorterDuff.Mode.SRC_IN);
-            this.fullIcon.setColorFilter(CacheDefaults.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
+            this.cropIcon.setColorFilter(ContextCompat.getColor(this, R.color.Yollow_Dont), PorterDuff.Mode.SRC_IN);
+            this.fullIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
             this.cropText.setTextColor(getResources().getColor(R.color.Yollow_Dont));
             this.fullText.setTextColor(getResources().getColor(R.color.white));
             this.cropView.setVisibility(0);
@@ -129,8 +126,8 @@ public class CropImageSlideShowActivity extends AppCompatActivity implements Vie
         if (view == this.fullCropLayout) {
             this.cropImageView.setVisibility(8);
             this.imageParentLayout.setVisibility(0);
-            this.cropIcon.setColorFilter(CacheDefaults.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
-            this.fullIcon.setColorFilter(CacheDefaults.getColor(this, R.color.Yollow_Dont), PorterDuff.Mode.SRC_IN);
+            this.cropIcon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
+            this.fullIcon.setColorFilter(ContextCompat.getColor(this, R.color.Yollow_Dont), PorterDuff.Mode.SRC_IN);
             this.cropText.setTextColor(getResources().getColor(R.color.white));
             this.fullText.setTextColor(getResources().getColor(R.color.Yollow_Dont));
             this.cropView.setVisibility(8);
@@ -157,7 +154,6 @@ public class CropImageSlideShowActivity extends AppCompatActivity implements Vie
         RelativeLayout mainLayoutRelative = (RelativeLayout) findViewById(R.id.mainLayoutRelative);
         ImageView galleryBackground = (ImageView) findViewById(R.id.gallery_background);
         LargeWatermarkLayout waterMarkLayout = (LargeWatermarkLayout) findViewById(R.id.waterMarkLayout);
-        CustomZoomageView customZoomageView = (CustomZoomageView) findViewById(R.id.customZoomageView);
         this.cropLayout = (ConstraintLayout) findViewById(R.id.constCrop);
         this.fullCropLayout = (ConstraintLayout) findViewById(R.id.constFullCrop);
         this.cropIcon = (ImageView) findViewById(R.id.imgCrop);
@@ -179,12 +175,8 @@ public class CropImageSlideShowActivity extends AppCompatActivity implements Vie
         this.cropImageView.setImageUriAsync(this.sourceUri);
         this.cropImageView.setOnSetImageUriCompleteListener(this);
         this.cropImageView.setOnCropImageCompleteListener(this);
-        CropOverlayView overlayView = this.cropImageView.goto_;
-        // The aspect ratio is taken from static ViewUtils values and must be set before the fixed
-        // ratio is enabled.
-        overlayView.setAspectRatioX(ViewUtils.aspectRatioX);
-        overlayView.setAspectRatioY(ViewUtils.aspectRatioY);
-        this.cropImageView.setFixedAspectRatio(true);
+        // The aspect ratio is the output ratio chosen on the dashboard.
+        this.cropImageView.setAspectRatio(ViewUtils.shortSideRatio, ViewUtils.longSideRatio);
         this.cropImageView.setFixedAspectRatio(true);
     }
 
@@ -208,15 +200,15 @@ public class CropImageSlideShowActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public final void try_(CropImageView cropImageView, CropImageView.nul result) {
+    public final void onCropImageComplete(CropImageView cropImageView, CropImageView.CropResult result) {
         // A null error means success. If no bitmap came back, the result Uri is decoded instead; a
         // failure there leaves croppedBitmap null.
-        if (result.break_ == null) {
-            Bitmap bitmap = result.goto_;
+        if (result.getError() == null) {
+            Bitmap bitmap = result.getBitmap();
             Bitmap bitmap2 = null;
             if (bitmap == null) {
                 try {
-                    bitmap2 = MediaStore.Images.Media.getBitmap(getContentResolver(), result.this_);
+                    bitmap2 = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUriContent());
                 } catch (Exception e) {
                     bitmap2 = null;
                 }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import app.callbacks.ClearAnimationOnEndListener;
-import ui.AppUtils;
+import utils.AppUtils;
 
 import pito.slideshow.videomaker.R;
 

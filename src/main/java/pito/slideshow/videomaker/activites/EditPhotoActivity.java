@@ -1,7 +1,5 @@
 package pito.slideshow.videomaker.activites;
 
-import bitmap.BitmapOptionsHelper;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -22,7 +20,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import crop.CropImageContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.ads.control.ads.bannerAds.AperoBannerAdView;
 
@@ -36,13 +34,12 @@ import app.callbacks.EditPhotoBackClick;
 import app.callbacks.PostLayoutRunnable;
 import app.editphoto.BaseEditFragment;
 import app.editphoto.FilterFragment;
-import gallery.BannerAdHelper;
-import gallery.GalleryItemFactory;
-import model.PhotoItem;
-import ui.AppUtils;
+import app.reflect2.BannerAdHelper;
+import app.gallery.GalleryItemFactory;
+import app.selection.PhotoItem;
+import utils.AppUtils;
 import utils.TouchAlphaListener;
-import util.MathUtils;
-import view.ViewUtils;
+import app.slideshow.transition.ViewUtils;
 
 import pito.slideshow.videomaker.R;
 
@@ -87,7 +84,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
      * then runs again over it, so the current filter settings stay in effect on the new crop.
      */
     public final ActivityResultLauncher<Intent> cropLauncher =
-            registerForActivityResult(new CropImageContract(), result -> {
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (((ActivityResult) result).getResultCode() == RESULT_OK) {
                     Bitmap croppedBitmap = CropImageSlideShowActivity.croppedBitmap;
                     if (croppedBitmap != null) {
@@ -193,20 +190,20 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 
         // Without a gallery photo list there is nothing to edit, so the method falls through to
         // the analytics event and closes the screen.
-        if (GalleryItemFactory.photoItems != null && GalleryItemFactory.photoItems.size() > 0) {
+        if (GalleryItemFactory.selectedItems != null && GalleryItemFactory.selectedItems.size() > 0) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             options.inScaled = false;
             options.inDither = true;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                BitmapOptionsHelper.setPreferredColorSpace(options, ColorSpace.get(ColorSpace.Named.SRGB));
+                options.inPreferredColorSpace = ColorSpace.get(ColorSpace.Named.SRGB);
             }
 
             // If no position extra is given, index 0 is used. The index must fall inside
             // photoItems.
             int position = getIntent().getIntExtra("position", 0);
-            photoItem = (PhotoItem) GalleryItemFactory.photoItems.get(position);
+            photoItem = (PhotoItem) GalleryItemFactory.selectedItems.get(position);
             imagePath = photoItem.path;
             Bitmap temp = photoItem.bitmap;
             int width = temp.getWidth();
@@ -265,8 +262,8 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Fades the fragment holder in or out over 200 ms. The animator runs only on hide; on show,
-     * the fragment is added and the holder is left transparent.
+     * Fades the fragment holder in or out over 200 ms. On show the animator starts through the
+     * ReadyCallback, once the fragment's preview has been laid out.
      */
     public final void animateFragment(boolean show, BaseEditFragment baseEditFragment) {
 
@@ -292,8 +289,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
             this.holderAlphaFrom = 0.0f;
             this.holderAlphaTo = 1.0f;
 
-            baseEditFragment.readyListener = new BaseEditFragment.ReadyListener() {
-            };
+            baseEditFragment.readyListener = new ReadyCallback(this, baseEditFragment, new Thread(() -> runOnUiThread(animator::start)));
 
         } else {
             baseEditFragment.getClass();
@@ -327,17 +323,17 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
                 float fraction = 0.5f + cos;
                 EditPhotoActivity editPhotoActivity = EditPhotoActivity.this;
                 float fromLeft = editPhotoActivity.fragmentRectLeft;
-                float left = MathUtils.scaleAndOffset(editPhotoActivity.containerRectLeft, fromLeft, fraction, fromLeft);
+                float left = app.util.AppUtils.scaleAndOffset(editPhotoActivity.containerRectLeft, fromLeft, fraction, fromLeft);
                 float fromTop = editPhotoActivity.fragmentRectTop;
-                float top = MathUtils.scaleAndOffset(editPhotoActivity.containerRectTop, fromTop, fraction, fromTop);
+                float top = app.util.AppUtils.scaleAndOffset(editPhotoActivity.containerRectTop, fromTop, fraction, fromTop);
                 float fromWidth = editPhotoActivity.fragmentRectWidth;
-                float scaledWidth = MathUtils.scaleAndOffset(editPhotoActivity.containerRectWidth, fromWidth, fraction, fromWidth);
+                float scaledWidth = app.util.AppUtils.scaleAndOffset(editPhotoActivity.containerRectWidth, fromWidth, fraction, fromWidth);
                 float fromHeight = editPhotoActivity.fragmentRectHeight;
-                float scaledHeight = MathUtils.scaleAndOffset(editPhotoActivity.containerRectHeight, fromHeight, fraction, fromHeight);
+                float scaledHeight = app.util.AppUtils.scaleAndOffset(editPhotoActivity.containerRectHeight, fromHeight, fraction, fromHeight);
 
                 int x = (int) left;
                 int y = (int) top;
-                ViewUtils.setPosition(EditPhotoActivity.this.previewFrame, x, y);
+                ViewUtils.positionOnScreen(EditPhotoActivity.this.previewFrame, x, y);
                 EditPhotoActivity.this.previewFrame.setPivotX(0.0f);
                 EditPhotoActivity.this.previewFrame.setPivotY(0.0f);
                 View previewView = EditPhotoActivity.this.previewFrame;
@@ -347,16 +343,16 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
                 View previewView2 = EditPhotoActivity.this.previewFrame;
                 previewView2.setScaleY(scaledHeight / ((float) previewView2.getHeight()));
 
-                ViewUtils.setPosition(baseEditFragment.previewHolder, x, y);
-                EditPhotoActivity.this.previewFrame.setPivotX(0.0f);
-                EditPhotoActivity.this.previewFrame.setPivotY(0.0f);
-                View previewView3 = EditPhotoActivity.this.previewFrame;
+                ViewUtils.positionOnScreen(baseEditFragment.previewHolder, x, y);
+                baseEditFragment.previewHolder.setPivotX(0.0f);
+                baseEditFragment.previewHolder.setPivotY(0.0f);
+                View previewView3 = baseEditFragment.previewHolder;
                 previewView3.setScaleX(scaledWidth / ((float) previewView3.getWidth()));
-                View previewView4 = EditPhotoActivity.this.previewFrame;
+                View previewView4 = baseEditFragment.previewHolder;
                 previewView4.setScaleY(scaledHeight / ((float) previewView4.getHeight()));
 
                 float alphaFrom = EditPhotoActivity.this.holderAlphaFrom;
-                float alpha = MathUtils.scaleAndOffset(EditPhotoActivity.this.holderAlphaTo, alphaFrom, fraction, alphaFrom);
+                float alpha = app.util.AppUtils.scaleAndOffset(EditPhotoActivity.this.holderAlphaTo, alphaFrom, fraction, alphaFrom);
                 view.setAlpha(alpha);
             }
         });
@@ -382,6 +378,21 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
                 touchBlocked = true;
             }
         });
+    }
+
+    /**
+     * Starts the show animation once the fragment's preview rect is known (see PreviewPositioner).
+     */
+    public static final class ReadyCallback implements BaseEditFragment.ReadyListener {
+        public final EditPhotoActivity activity;
+        public final BaseEditFragment fragment;
+        public final Thread thread;
+
+        public ReadyCallback(EditPhotoActivity activity, BaseEditFragment fragment, Thread thread) {
+            this.activity = activity;
+            this.fragment = fragment;
+            this.thread = thread;
+        }
     }
 
     /**

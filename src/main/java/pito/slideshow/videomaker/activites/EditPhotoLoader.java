@@ -26,7 +26,7 @@ public final class EditPhotoLoader implements Runnable {
         BaseEditFragment result = this.result;
         if (result instanceof FilterFragment) {
             EditPhotoActivity activity = this.activity;
-            String[] values = activity.values;
+            String[] values = activity.filterDefaults;
             String[] filterValues = ((FilterFragment) result).values;
             // Assumes the fragment's array is at least as long as the activity's; a shorter one
             // throws.
@@ -38,16 +38,16 @@ public final class EditPhotoLoader implements Runnable {
         ArrayList<EditPhotoActivity.EditTool> tools = new ArrayList<>();
         Collections.addAll(tools, EditPhotoActivity.EditTool.values());
         // Renders all EditTool values, in enum order, from the untouched source bitmap.
-        EditPhotoActivity.resultBitmap = activity2.renderEffects(activity2.sourceBitmap, tools);
+        EditPhotoActivity.editedBitmap = activity2.applyEffects(activity2.originalBitmap, tools);
         activity2.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 EditPhotoLoader loader = EditPhotoLoader.this;
                 EditPhotoActivity activityRef = loader.activity;
-                Bitmap refreshBitmap = EditPhotoActivity.resultBitmap;
-                activityRef.refreshPreview();
-                loader.activity.showFragment(false, loader.result);
-                loader.activity.isLoaded = true;
+                Bitmap refreshBitmap = EditPhotoActivity.editedBitmap;
+                activityRef.updatePreviews();
+                loader.activity.animateFragment(false, loader.result);
+                loader.activity.touchBlocked = true;
             }
         });
     }

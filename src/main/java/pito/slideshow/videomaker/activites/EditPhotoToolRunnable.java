@@ -27,45 +27,44 @@ public final class EditPhotoToolRunnable implements Runnable {
     @Override
     public final void run() {
         FilterFragment fragment = null;
-        switch (toolId) {
-            case R.id.lin_crop:
+        if (toolId == R.id.lin_crop) {
                 Intent intent = new Intent(activity, CropImageSlideShowActivity.class);
                 intent.putExtra("imagePath", activity.imagePath);
                 // Crop needs no fragment, so fragment stays null and the UI step only marks the
                 // activity loaded.
-                activity.cropLauncher.if_(intent);
-                activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-                break;
-            case R.id.lin_filter:
+                activity.runOnUiThread(() -> {
+                    activity.cropLauncher.launch(intent);
+                    activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+                });
+        } else if (toolId == R.id.lin_filter) {
                 EditPhotoActivity.EditTool tool = EditPhotoActivity.EditTool.FILTER;
                 EditPhotoActivity activity2 = activity;
                 FilterFragment filterFragment = new FilterFragment();
-                String[] values = activity2.values;
+                String[] values = activity2.filterDefaults;
                 for (int i = 0; i < filterFragment.values.length; i++) {
                     filterFragment.values[i] = values[i];
                 }
                 // The filter preview starts from the source with only the first EditTool applied,
                 // so the filter is not stacked on the current result.
                 Bitmap sourceForFilter =
-                        activity2.renderEffects(activity2.sourceBitmap, new ArrayList<EditPhotoActivity.EditTool>(Arrays.asList(EditPhotoActivity.EditTool.values()).subList(0, 1)));
-                filterFragment.resultBitmap = EditPhotoActivity.resultBitmap;
+                        activity2.applyEffects(activity2.originalBitmap, new ArrayList<EditPhotoActivity.EditTool>(Arrays.asList(EditPhotoActivity.EditTool.values()).subList(0, 1)));
+                filterFragment.resultBitmap = EditPhotoActivity.editedBitmap;
                 filterFragment.sourceBitmap = sourceForFilter;
                 if (filterFragment.showOverlay) {
-                    filterFragment.previewBitmap = activity2.applyTool(sourceForFilter, tool);
+                    filterFragment.previewBitmap = activity2.applyFromTool(sourceForFilter, tool);
                 }
                 fragment = filterFragment;
-                break;
         }
         final FilterFragment result = fragment;
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 EditPhotoActivity activity = EditPhotoToolRunnable.this.activity;
-                activity.isLoaded = true;
+                activity.touchBlocked = true;
                 BaseEditFragment result2 = result;
                 // A null result (crop or an unknown id) skips showing a fragment.
                 if (result2 != null) {
-                    activity.showFragment(true, result2);
+                    activity.animateFragment(true, result2);
                 }
             }
         });

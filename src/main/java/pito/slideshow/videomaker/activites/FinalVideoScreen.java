@@ -48,8 +48,8 @@ import java.io.File;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.comman.MainApplication;
 
-import utils.BannerAdHelper;
-import utils.GalleryItemFactory;
+import app.gallery.GalleryItemFactory;
+import app.reflect2.BannerAdHelper;
 
 /**
  * Final screen after a video is made: plays it, offers share buttons, a native ad, an occasional
@@ -119,7 +119,7 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
 
         FrameLayout frameLayoutNative = findViewById(R.id.native_banner_ad_containerBig);
         ShimmerFrameLayout shimmerFrameLayoutNativeAd = findViewById(R.id.fr_shimmer_container_native);
-        String adId = BannerAdHelper.getString("nativeAdsIdFinalVideo");
+        String adId = BannerAdHelper.getRemoteString("nativeAdsIdFinalVideo");
         String nativeAdId;
         // An empty ad id from the helper falls back to the placeholder unit id, so the load call
         // never gets an empty string.
@@ -237,10 +237,10 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
                         // The first authority is tried; if it throws, the ".fileprovider"
                         // authority is used. An exception from that second call is not caught
                         // here.
-                        uri = FileProvider.if_(this, file, "pito.slideshow.videomaker");
+                        uri = FileProvider.getUriForFile(this, "pito.slideshow.videomaker", file);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        uri = FileProvider.if_(this, file, "pito.slideshow.videomaker.fileprovider");
+                        uri = FileProvider.getUriForFile(this, "pito.slideshow.videomaker.fileprovider", file);
                     }
                     Intent shareIntent = createShareIntent(targetPackage, uri);
                     try {
@@ -358,10 +358,10 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
                                     File file = new File(videoPath);
                                     Uri uri;
                                     try {
-                                        uri = FileProvider.if_(this, file, "pito.slideshow.videomaker");
+                                        uri = FileProvider.getUriForFile(this, "pito.slideshow.videomaker", file);
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        uri = FileProvider.if_(this, file, getResources().getString(R.string.file_provider_authority));
+                                        uri = FileProvider.getUriForFile(this, getResources().getString(R.string.file_provider_authority), file);
                                     }
                                     // With no target package the system chooser lists every app
                                     // that takes the intent.
@@ -460,12 +460,12 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
 
                 // Adjust the container's constraints
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.for_(videoContainer);
-                constraintSet.new_(2, 2);
-                constraintSet.new_(3, 3);
-                constraintSet.new_(4, 4);
-                constraintSet.new_(1, 1);
-                constraintSet.do_(videoContainer);
+                constraintSet.clone((ConstraintLayout) videoContainer.getParent());
+                constraintSet.connect(R.id.videoConst, 2, ConstraintSet.PARENT_ID, 2);
+                constraintSet.connect(R.id.videoConst, 3, ConstraintSet.PARENT_ID, 3);
+                constraintSet.connect(R.id.videoConst, 4, ConstraintSet.PARENT_ID, 4);
+                constraintSet.connect(R.id.videoConst, 1, ConstraintSet.PARENT_ID, 1);
+                constraintSet.applyTo((ConstraintLayout) videoContainer.getParent());
 
 
 
@@ -500,13 +500,13 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
 
                 // Adjust the container's constraints
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.for_(videoContainer);
+                constraintSet.clone((ConstraintLayout) videoContainer.getParent());
                 // The restore path re-applies three constraints instead of four, leaving the
                 // container bottom unconstrained at a fixed height.
-                constraintSet.new_(2, 2);
-                constraintSet.new_(3, 3);
-                constraintSet.new_(1, 1);
-                constraintSet.do_(videoContainer);
+                constraintSet.connect(R.id.videoConst, 2, ConstraintSet.PARENT_ID, 2);
+                constraintSet.connect(R.id.videoConst, 3, ConstraintSet.PARENT_ID, 3);
+                constraintSet.connect(R.id.videoConst, 1, ConstraintSet.PARENT_ID, 1);
+                constraintSet.applyTo((ConstraintLayout) videoContainer.getParent());
 
 
 

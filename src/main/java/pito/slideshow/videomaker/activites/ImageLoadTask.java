@@ -10,7 +10,7 @@ import java.util.Collections;
 
 import app.adapter.ImageGridAdapter;
 
-import helpers.GalleryItemFactory;
+import app.gallery.GalleryItemFactory;
 
 import utils.AppUtils;
 
@@ -76,7 +76,7 @@ public final class ImageLoadTask implements Runnable {
         activity.mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                AppUtils.dismissDialogSafely(ImageLoadTask.this.activity.progressDialog);
+                AppUtils.dismissDialogSafely(ImageLoadTask.this.activity.loadingDialog);
                 ImageSelectionActivity activity = ImageLoadTask.this.activity;
                 // An empty result leaves the old adapter, if any, in place; the progress dialog is
                 // dismissed either way.

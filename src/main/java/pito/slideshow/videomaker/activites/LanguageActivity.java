@@ -17,17 +17,17 @@ import app.callbacks.LanguageAdLoader;
 import app.callbacks.LanguageBackClick;
 import app.callbacks.LanguageCallback;
 
-import com.ads.control.admob.AppOpenManager;
+import pito.slideshow.videomaker.helper.ads.AppOpenManager;
 import com.facebook.internal.com9_2;
 
 import java.util.ArrayList;
 
-import model.LanguageItem;
+import app.media2.LanguageItem;
 
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.comman.MainApplication;
 
-import utils.BannerAdHelper;
+import app.reflect2.BannerAdHelper;
 
 /**
  * Language picker, used both on first launch and when changing the language later. The "type"
@@ -35,6 +35,7 @@ import utils.BannerAdHelper;
  */
 public class LanguageActivity extends AppCompatActivity {
     public static final int TYPE_NONE = 0;
+    public static final int messageCode = 5600;
     public ArrayList languages = new ArrayList<>();
     public LanguageBaseBinding binding;
     public LanguageListAdapter languageAdapter;
@@ -83,7 +84,7 @@ public class LanguageActivity extends AppCompatActivity {
         languages.add(new LanguageItem("عربي", "ar", R.drawable.arabic));
         languages.add(new LanguageItem("Русский", "ru", R.drawable.russian));
 
-        binding.languageList.setLayoutManager(new LinearLayoutManager(1));
+        binding.languageList.setLayoutManager(new LinearLayoutManager(this));
         languageAdapter = new LanguageListAdapter(languages);
         binding.languageList.setAdapter(languageAdapter);
         // An app-open ad left over from the splash screen is shown here first. Otherwise the
@@ -91,18 +92,18 @@ public class LanguageActivity extends AppCompatActivity {
         // app-open manager's set.
         if (SplashScreen.isAppOpenAdDismissed && SplashScreen.appOpenAd != null) {
             SplashScreen.showAppOpenAd(this);
-            AppOpenManager.case_().super_.add(LanguageActivity.class);
+            AppOpenManager.getInstance().disabledAppOpenList.add(LanguageActivity.class);
         } else if (!SplashScreen.isAppOpenAdShown && SplashScreen.appOpenAd == null && SplashScreen.isAppOpenAdDismissed
                 && SplashScreen.isInterstitialShown && SplashScreen.interstitialAd != null) {
             SplashScreen.showInterstitialAd(this);
-            AppOpenManager.case_().super_.add(LanguageActivity.class);
+            AppOpenManager.getInstance().disabledAppOpenList.add(LanguageActivity.class);
         } else {
             // With no splash ad to show, both this screen and the dashboard are removed from that
             // set.
-            AppOpenManager.case_().super_.remove(NewDashboard.class);
-            AppOpenManager.case_().super_.remove(LanguageActivity.class);
+            AppOpenManager.getInstance().disabledAppOpenList.remove(NewDashboard.class);
+            AppOpenManager.getInstance().disabledAppOpenList.remove(LanguageActivity.class);
         }
-        String adId = BannerAdHelper.getString("nativeAdsIdLanguage");
+        String adId = BannerAdHelper.getRemoteString("nativeAdsIdLanguage");
         String nativeAdId;
         // An empty remote id falls back to the placeholder unit id.
         if (adId.length() <= 0) {

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -32,26 +33,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.NativeAdLoader;
 import app.callbacks.MyCreationAdLoader;
-import callbacks.TouchAnimationListener;
+import app.callbacks.TouchAnimationListener;
 
-import com.bumptech.glide.lpt2_2;
+import com.bumptech.glide.Glide;
 
-import config.BannerAdHelper;
+import app.reflect2.BannerAdHelper;
 
 import java.util.ArrayList;
 
-import model.MediaItem;
+import app.media2.MediaItem;
 
 import permission.PermissionUtils;
 
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.comman.MainApplication;
+import pito.slideshow.videomaker.comman.SaveFileHelper;
 
 public class MyCreation extends AppCompatActivity implements View.OnTouchListener {
 
     public RecyclerView recyclerView;
     public TextView emptyView;
-    public CreationAdapter adapter;
+    public MyCreationAdapter adapter;
     public ArrayList<MediaItem> videoList = new ArrayList<>();
     public Rect touchRect;
     public PopupMenu popupMenu;
@@ -82,13 +84,13 @@ public class MyCreation extends AppCompatActivity implements View.OnTouchListene
         if (Build.VERSION.SDK_INT >= 23) {
             if (!(Build.VERSION.SDK_INT >= 33 ? MainApplication.appContext.checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED : PermissionUtils.hasMediaPermission())) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    com.applovin.impl.sdk.aux_2.else_(this, new String[]{
-                            Manifest.permission.READ_MEDIA_IMAGES
-                    });
+                    ActivityCompat.requestPermissions(this, new String[]{
+                            Manifest.permission.READ_MEDIA_VIDEO
+                    }, 852);
                 } else {
-                    com.applovin.impl.sdk.aux_2.else_(this, new String[]{
+                    ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE
-                    });
+                    }, 852);
                 }
             } else {
                 loadVideos();
@@ -133,9 +135,9 @@ public class MyCreation extends AppCompatActivity implements View.OnTouchListene
         if (videoList.size() > 0) {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            adapter = new CreationAdapter();
+            adapter = new MyCreationAdapter();
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(MyCreation.this, 2));
             recyclerView.setAdapter(adapter);
             ViewGroup nativeAdPlaceholder = (ViewGroup) findViewById(R.id.frmAdsMain);
             ViewGroup nativeAdPlaceholderBig = (ViewGroup) findViewById(R.id.native_banner_ad_containerBig);
@@ -148,7 +150,7 @@ public class MyCreation extends AppCompatActivity implements View.OnTouchListene
             } else {
                 AD_UNIT_ID = "YOUR_DASHBOARD_NATIVE_AD_UNIT_ID";
             }
-            NativeAdLoader.getInstance().load(MyCreation.this,AD_UNIT_ID, new MyCreationAdLoader(MyCreation.this, nativeAdPlaceholderBig, loadingAds));
+            NativeAdLoader.getInstance().loadNativeAd(MyCreation.this,AD_UNIT_ID, new MyCreationAdLoader(MyCreation.this, nativeAdPlaceholderBig, loadingAds));
 
 
         } else {
@@ -213,10 +215,10 @@ public class MyCreation extends AppCompatActivity implements View.OnTouchListene
         String[] selectionArgs;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " Like ?";
-            selectionArgs = new String[]{"Pito Slideshow Maker"};
+            selectionArgs = new String[]{SaveFileHelper.FOLDER};
         } else {
             selection = MediaStore.Video.Media.DATA + " Like ?";
-            selectionArgs = new String[]{"%" + "Pito Slideshow Maker" + "%"};
+            selectionArgs = new String[]{"%" + SaveFileHelper.FOLDER + "%"};
         }
 
         // Sort order for query
@@ -252,7 +254,8 @@ public class MyCreation extends AppCompatActivity implements View.OnTouchListene
 
     }
 
-    public final class CreationAdapter extends RecyclerView.Adapter {
+    public final class MyCreationAdapter extends RecyclerView.Adapter {
+        public final MyCreation owner = MyCreation.this;
 
         @Override
         public int getItemCount() {
@@ -262,31 +265,30 @@ public class MyCreation extends AppCompatActivity implements View.OnTouchListene
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mycreation_item_video, parent, false);
-            return new CreationViewHolder(view);
+            return new MyCreationViewHolder(view);
         }
 
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-            CreationViewHolder holder = (CreationViewHolder) viewHolder;
-            ((lpt2_2) com.bumptech.glide.nul.for_(MyCreation.this)
-                    .else_(MyCreation.this)
-                    .const_(videoList.get(position).uri)
-                    .case_()).transient_(holder.thumbnail);
+            MyCreationViewHolder holder = (MyCreationViewHolder) viewHolder;
+            Glide.with(MyCreation.this)
+                    .load(videoList.get(position).uri)
+                    .centerCrop().into(holder.thumbnail);
             holder.selectorFrame.setVisibility(View.GONE);
 
             holder.moreButton.setOnClickListener(new MyCreationMenuClickListener(this, holder, position));
             holder.cardView.setOnClickListener(new MyCreationItemClickListener(this, position));
         }
 
-        public final class CreationViewHolder extends RecyclerView.ViewHolder {
+        public final class MyCreationViewHolder extends RecyclerView.ViewHolder {
             public final CardView cardView;
             public final ImageView thumbnail;
             public final ImageView moreButton;
             public final FrameLayout selectorFrame;
 
 
-            public CreationViewHolder(View view) {
+            public MyCreationViewHolder(View view) {
                 super(view);
                 cardView = view.findViewById(R.id.cardView_myCreationView);
                 thumbnail = view.findViewById(R.id.video_preview);

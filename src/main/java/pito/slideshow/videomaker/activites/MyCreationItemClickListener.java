@@ -3,7 +3,7 @@ package pito.slideshow.videomaker.activites;
 import android.content.Intent;
 import android.view.View;
 
-import model.MediaItem;
+import app.media2.MediaItem;
 
 /**
  * Opens the selected creation in FinalVideoScreen with the rating popup turned off.

@@ -21,8 +21,8 @@ import app.adapter.PromoBannerPagerAdapter;
 
 import ads.NativeAdLoader;
 
-import api.ApiClient;
-import api.ApiResponseCallback;
+import app.slideshow.config.ApiClient;
+import app.slideshow.config.EncryptedConfigCallback;
 
 import app.callbacks.ActivityMessageHandler;
 import app.callbacks.BannerDataCallback;
@@ -32,28 +32,28 @@ import app.callbacks.DashboardDialogDismissListener;
 import app.callbacks.DashboardDismissListener;
 import app.callbacks.ExitAppClickListener;
 import app.callbacks.NativeAdCallback;
-import callbacks.PortraitRatioClickListener;
-import callbacks.RatioDialogDismissListener;
+import app.callbacks.RatioSelectListener;
+import app.callbacks.DashboardDismissListener2;
 import app.callbacks.RatioSelectClickListener;
 
-import com.ads.control.admob.AppOpenManager;
+import pito.slideshow.videomaker.helper.ads.AppOpenManager;
 import com.facebook.internal.com9_2;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.gson.com6_2;
-import com.google.gson.lpt4;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
-import config.BannerAdHelper;
+import app.reflect2.BannerAdHelper;
 
-import converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.ui.binding.MainBaseBinding;
 
-import helper.ActivityHelper;
+import interstitial.ActivityHelper;
 
-import httpclient.NetworkClient;
+import okhttp3.OkHttpClient;
 
 import java.nio.charset.StandardCharsets;
 
@@ -63,7 +63,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.ads.NativeAdManager;
 
-import network.InstallerInterceptor;
+import app.install.InstallerInterceptor;
 import network.RetrofitHolder;
 
 import org.json.JSONArray;
@@ -74,14 +74,14 @@ import pito.slideshow.videomaker.helper.ultraviewpager.UltraViewPager;
 
 import remoteconfig.RemoteConfigManager;
 
-import rest.RetrofitClient;
+import retrofit2.Retrofit;
 
 import app.transformer.CubePageTransformer;
 
 import utils.AppLocaleHelper;
 import utils.AppUtils;
 
-import video.ViewUtils;
+import app.slideshow.transition.ViewUtils;
 
 public class NewDashboard extends AppCompatActivity implements View.OnClickListener {
 
@@ -103,8 +103,8 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
             backPressDialog = new BottomSheetDialog(NewDashboard.this);
         }
 
-        if (nativeBottomSheet.volatile_ == BottomSheetBehavior.STATE_EXPANDED) {
-            nativeBottomSheet.private_(BottomSheetBehavior.STATE_COLLAPSED);
+        if (nativeBottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            nativeBottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
 
         View backPressView = getLayoutInflater().inflate(R.layout.bottom_sheet_back_press, null);
@@ -125,7 +125,7 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
         if (backPressAd != null) {
             NativeAdView adView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.ad_unified_native_back_press, null);
-            NativeAdLoader.getInstance().populateNativeAd(backPressAd, adView);
+            NativeAdLoader.getInstance().populateNativeAdView(backPressAd, adView);
             if (nativeAdPlaceholderBig != null) {
                 nativeAdPlaceholderBig.setVisibility(View.VISIBLE);
                 nativeAdPlaceholderBig.removeAllViews();
@@ -197,13 +197,13 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
             if (ratioDialog == null) {
                 ratioDialog = new BottomSheetDialog(NewDashboard.this);
             }
-            if (publicBottomSheet.volatile_ == BottomSheetBehavior.STATE_EXPANDED) {
-                publicBottomSheet.private_(BottomSheetBehavior.STATE_COLLAPSED);
+            if (publicBottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                publicBottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
-            ViewUtils.ratioWidth = 9;
-            ViewUtils.ratioHeight = 16;
-            ViewUtils.videoWidth = 720;
-            ViewUtils.videoHeight = 1280;
+            ViewUtils.shortSideRatio = 9;
+            ViewUtils.longSideRatio = 16;
+            ViewUtils.shortSidePx = 720;
+            ViewUtils.longSidePx = 1280;
             View ratioView = getLayoutInflater().inflate(R.layout.slideshow_ratio_select_dialog, null);
             TextView Text_msg = ratioView.findViewById(R.id.text_msg);
             TextView OK = ratioView.findViewById(R.id.ok);
@@ -216,7 +216,7 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
             F.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.ratioSelect)));
             P.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
 
-            F.setOnClickListener(new PortraitRatioClickListener(this, F, P, Text_msg));
+            F.setOnClickListener(new RatioSelectListener(this, F, P, Text_msg));
             P.setOnClickListener(new RatioSelectClickListener(this, F, P, Text_msg));
             closeBtn.setOnClickListener(new com9_2(this,4));
 
@@ -235,7 +235,7 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
                 ratioDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
 
-            ratioDialog.setOnDismissListener(new RatioDialogDismissListener(this));
+            ratioDialog.setOnDismissListener(new DashboardDismissListener2(this));
         }
     }
 
@@ -248,29 +248,29 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
         binding = DataBindingUtil.setContentView(this, R.layout.activity_new_dashboard);
 
         String servername = RemoteConfigManager.getInstance().getString("MORE_APP_URL");
-        RetrofitClient defaultClient = RetrofitHolder.defaultClient;
+        Retrofit defaultClient = RetrofitHolder.retrofit;
 
         final InstallerInterceptor installerInterceptor = new InstallerInterceptor(getPackageManager().getInstallerPackageName(getPackageName()));
 
 
-        NetworkClient.Builder clientBuilder = new NetworkClient.Builder();
-        clientBuilder.interceptors.add(installerInterceptor);
-        NetworkClient okHttpClient = new NetworkClient(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(installerInterceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
-        com6_2 gsonBuilder = new com6_2();
-        gsonBuilder.break_ = true;
-        com.google.gson.com5_2 gson = gsonBuilder.do_();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        com.google.gson.Gson gson = gsonBuilder.create();
 
         // The shared Retrofit instance is built only once.
         if (RetrofitHolder.retrofit == null) {
-            RetrofitClient.Builder retrofitBuilder = new RetrofitClient.Builder();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl(servername);
-            GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-            retrofitBuilder.converterFactories.add(converterFactory);
-            retrofitBuilder.client = okHttpClient;
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(converterFactory);
+            retrofitBuilder.client(okHttpClient);
             RetrofitHolder.retrofit = retrofitBuilder.build();
         }
-        apiClient = (ApiClient) RetrofitHolder.retrofit.createApiClient();
+        apiClient = RetrofitHolder.retrofit.create(ApiClient.class);
 
 
         // Retrofit code End
@@ -283,13 +283,13 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
 
         if (SplashScreen.isAppOpenAdDismissed && SplashScreen.appOpenAd != null) {
             SplashScreen.showAppOpenAd(this);
-            AppOpenManager.case_().super_.add(NewDashboard.class);
+            AppOpenManager.getInstance().disabledAppOpenList.add(NewDashboard.class);
         } else if (!SplashScreen.isAppOpenAdShown && SplashScreen.appOpenAd == null && SplashScreen.isAppOpenAdDismissed && SplashScreen.isInterstitialShown && SplashScreen.interstitialAd != null) {
             SplashScreen.showInterstitialAd(NewDashboard.this);
-            AppOpenManager.case_().super_.add(NewDashboard.class);
+            AppOpenManager.getInstance().disabledAppOpenList.add(NewDashboard.class);
         } else {
-            AppOpenManager.case_().super_.remove(NewDashboard.class);
-            AppOpenManager.case_().super_.remove(LanguageActivity.class);
+            AppOpenManager.getInstance().disabledAppOpenList.remove(NewDashboard.class);
+            AppOpenManager.getInstance().disabledAppOpenList.remove(LanguageActivity.class);
         }
 
         if (!MainApplication.preferences.getBoolean("FirstTimeLaunch", false)) {
@@ -306,7 +306,7 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
         } else {
             AD_UNIT_ID = "YOUR_BACK_PRESS_NATIVE_AD_UNIT_ID";
         }
-        NativeAdLoader.getInstance().load(NewDashboard.this,AD_UNIT_ID, new NativeAdCallback(this));
+        NativeAdLoader.getInstance().loadNativeAd(NewDashboard.this,AD_UNIT_ID, new NativeAdCallback(this));
 
 
         ActivityHelper.initialize(this);
@@ -319,10 +319,10 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
 
         if (AppUtils.isNetworkConnected(context)) {
 
-            lpt4 payload = new lpt4();
-            payload.const_("p_name", appName);
+            JsonObject payload = new JsonObject();
+            payload.addProperty("p_name", appName);
 
-            lpt4 jsonRequest = new lpt4();
+            JsonObject jsonRequest = new JsonObject();
             String plainTextData = payload.toString();
             // Sent as plain text if the encryption fails.
             String encryptedText = plainTextData;
@@ -344,10 +344,10 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
 
-            jsonRequest.const_("data", encryptedText);
+            jsonRequest.addProperty("data", encryptedText);
 
 
-            api.postData(jsonRequest).enqueue(new ApiResponseCallback(callback));
+            api.fetchMyBanners(jsonRequest).enqueue(new EncryptedConfigCallback(callback));
         }
 
         binding.settingsText.setOnClickListener(this);
@@ -377,7 +377,7 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
         try {
             if (!isDestroyed() && !isFinishing()) {
                 Context applicationContext = getApplicationContext();
-                com.bumptech.glide.nul.for_(applicationContext).case_(applicationContext).throw_();
+                com.bumptech.glide.Glide.with(applicationContext).pauseRequests();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -418,7 +418,7 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
         activity.binding.viewPager.setAutoMeasureHeight(true);
 
         CubePageTransformer transformer = new CubePageTransformer();
-        activity.binding.viewPager.viewPager.setPageTransformer(transformer);
+        activity.binding.viewPager.viewPager.setPageTransformer(false, transformer);
 
         if (activity.bannerItems.length() > 1) {
             activity.binding.viewPager.setInfiniteLoop(true);

@@ -1,6 +1,6 @@
 package pito.slideshow.videomaker.activites;
 
-import compat.CacheDefaults;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.ParticleListAdapter;
 import app.adapter.TransitionAdapter;
@@ -46,8 +46,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contract.CropImageContract;
-import contract.PermissionRequestContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.util.NativeViewBridge;
 
 import utils.LogoFlipAnimator;
@@ -69,14 +68,12 @@ import com.google.gson.JsonObject;
 import com.jaygoo.widget.RangeSeekBar;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import video.VideoMaker;
-import video.VideoCreateCallback;
-
-import util.IntArrays;
+import app.blur.BlurredBackgroundCache;
+import app.blur.ProcessingListener;
 
 import filters.FilterEngine;
 
-import gallery.PhotoItem;
+import app.selection.PhotoItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,30 +87,30 @@ import org.json.JSONObject;
 
 import app.fragmentpager.PagerItem;
 import app.fragmentpager.PagerItemList;
-import app.fragmentpager.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.comman.CustomViewPagerNew;
 import pito.slideshow.videomaker.comman.MainApplication;
 import pito.slideshow.videomaker.slideShowView.animationView.AnimationView;
 
-import model.SongItem;
-import model.ParticleItem;
-import model.AnimationModel;
-import model.SlideOption;
-import model.ThumbnailItem;
+import app.media2.SongItem;
+import app.media2.ParticleItem;
+import app.media2.AnimationModel;
+import app.media2.SlideOption;
+import app.media2.ThumbnailItem;
 
-import network.ApiClient;
-import network.ParticleCallback;
-import network.ParticleRequestCallback;
+import app.slideshow.config.ApiClient;
+import app.slideshow.config.JsonResultCallback;
+import app.slideshow.config.SlideShowConfigCallback;
 
-import particle.LottieWaterView;
+import app.lottie.LottieWaterView;
 
-import shared.GalleryItemFactory;
-import shared.BannerAdHelper;
+import app.gallery.GalleryItemFactory;
+import app.reflect2.BannerAdHelper;
 
-import slides.TransitionEntry;
-import slides.ViewUtils;
+import app.slideshow.transition.TransitionStep;
+import app.slideshow.transition.ViewUtils;
 
 import app.callbacks.ResetRewardClickListener;
 import app.callbacks.WatermarkCancelClickListener;
@@ -124,15 +121,15 @@ import app.callbacks.SlideShowTabListener;
 import app.callbacks.SpeedSeekListener;
 import app.callbacks.SlideShowMessageHandler;
 import app.callbacks.SpeedProgressUpdater;
-import listeners.SpeedBarInitializer;
+import app.callbacks.RewardEarnedListener;
 import app.callbacks.SlideShowAdListener;
 import app.callbacks.ItemClickListener;
 import app.callbacks.LottieResultListener;
 import app.callbacks.DialogDismissListener;
 import app.callbacks.DashboardClickListener;
 import app.callbacks.ResumeClickListener;
-import listeners.ExitDismissListener;
-import listeners.VideoAdClickListener;
+import app.callbacks.SlideShowDismissListener;
+import app.callbacks.PremiumParticleClickListener;
 
 public class SlideShowScreen extends BaseActivity implements View.OnClickListener, ParticleListAdapter.ScreenHost, TransitionAdapter.TransitionSelectListener, FilterAdapter.FilterClickListener {
     public final String className = this.getClass().getSimpleName();
@@ -141,17 +138,17 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
     public boolean videoAdReady = false;
     public ArrayList transitionList = new ArrayList();
     public int transitionIndex = 0;
-    public final androidx.activity.result.ActivityResultLauncher<Intent> songPickerLauncher = registerForActivityResult(new CropImageContract(),
+    public final androidx.activity.result.ActivityResultLauncher<Intent> songPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
         new androidx.activity.result.ActivityResultCallback() {
             @Override
             final public void onActivityResult(Object result2) {
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) result2;
                 // -1 is Activity.RESULT_OK. A cancelled picker or a missing intent leaves the
                 // current audio untouched.
-                if (result.do_ == -1 && result.goto_ != null) {
-                    SongItem selectedSong = (SongItem) result.goto_.getExtras().getParcelable("song");
+                if (result.getResultCode() == -1 && result.getData() != null) {
+                    SongItem selectedSong = (SongItem) result.getData().getExtras().getParcelable("song");
                     selectedSongTitle = selectedSong.title;
-                    Uri songUri = Uri.fromFile(new File(selectedSong.path));
+                    Uri songUri = Uri.fromFile(new File(selectedSong.data));
                     if (songUri.getPath() != null) {
                         // audioType 1 together with a non-null audioUri marks "music selected".
                         // toggleMusicPanel and the remove-music branch rely on this pair.
@@ -236,9 +233,9 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         // reused before the preferences are read.
         LottieWaterView.particleUrl = "";
         AppUtils.logAnalyticsEvent(null, "slideshowscreen_load");
-        // Everything below reads GalleryItemFactory.selectedImages through collectBitmaps(). With
+        // Everything below reads GalleryItemFactory.selectedItems through collectBitmaps(). With
         // no selection the screen logs the event and closes instead.
-        if (GalleryItemFactory.selectedImages != null && GalleryItemFactory.selectedImages.size() > 0) {
+        if (GalleryItemFactory.selectedItems != null && GalleryItemFactory.selectedItems.size() > 0) {
             particleService = GalleryItemFactory.getApiClient(this);
             slideInAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_in);
             AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_out);
@@ -287,12 +284,12 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             audioDurationSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(this));
             BannerAdHelper.loadBanner(this, (AperoBannerAdView) findViewById(R.id.bannerAdView));
             permissionHelper = new PermissionHandler(this);
-            CropImageContract songCropContract = new CropImageContract();
+            ActivityResultContracts.StartActivityForResult songCropContract = new ActivityResultContracts.StartActivityForResult();
             permissionHelper.settingsLauncher = registerForActivityResult(songCropContract, new com.applovin.exoplayer2.i.aux_2(permissionHelper, 14));
 
             PermissionHandler permissionHandler = permissionHelper;
-            PermissionRequestContract permissionRequestContract = new PermissionRequestContract();
-            permissionHandler.callback = new SlideShowScreenCallback(this);
+            ActivityResultContracts.RequestPermission permissionRequestContract = new ActivityResultContracts.RequestPermission();
+            permissionHandler.host = new SlideShowScreenCallback(this);
             permissionLauncher = permissionHandler.permissionLauncher = registerForActivityResult(permissionRequestContract, permissionHandler);
 
 
@@ -300,7 +297,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             // outlive this screen.
             uiHandler = new Handler(new SlideShowMessageHandler(this));
             transitionList.clear();
-            transitionList = ViewUtils.getTransitions();
+            transitionList = ViewUtils.buildTransitions();
             //initialize the filter images for adapter
             filterList.clear();
             filterList = com.vungle.warren.utility.com1_2.finally_();
@@ -314,8 +311,8 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             if (slideCount == 1) {
                 aspectRatio = 6.8f;
             } else {
-                aspectRatio = ViewUtils.toSeconds(
-                    ViewUtils.getTotalDuration(slideShowModel, slideCount, 1.0f));
+                aspectRatio = ViewUtils.sumPoints(
+                    ViewUtils.scalePoints(slideShowModel, slideCount, 1.0f));
             }
             // dw is the upper limit, capped at 2. dh is the lower limit, at least 0.5 and never
             // above dw, so the range can never be inverted.
@@ -340,7 +337,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             SlideOption getTransition = (SlideOption) transitionList.get(transitionIndex);
             AnimationModel animationModel = slideShowModel;
             animationModel.transitionId = getTransition.id;
-            animationModel.transitionType = getTransition.type;
+            animationModel.transitionType = getTransition.position;
             // The same rule applies to filterIndex against filterList. Starting this task rebuilds
             // the filtered bitmaps in the background.
             loadSlideBitmaps(((ThumbnailItem) filterList.get(filterIndex)).filterId, filterIndex);//apply the saved filter to the slides
@@ -365,9 +362,9 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
                 playbackSpeed = 1;
             }
 
-            speedSeekBar.goto_(0f, 1000000f, speedSeekBar.finally_);
-            speedSeekBar.setOnRangeChangedListener(new SpeedProgressUpdater(this));
-            speedSeekBar.post(new SpeedBarInitializer(this));
+            speedSeekBar.setRange(0f, 1000000f, speedSeekBar.getMinInterval());
+            speedSeekBar.setOnRangeChangedListener(new RewardEarnedListener(this));
+            speedSeekBar.post(new SpeedProgressUpdater(this));
             musicTabIndex = 1;
             particlesTabIndex = 2;
             // With one slide there are only four tabs (no transition or speed page). The filter
@@ -390,7 +387,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             CustomViewPagerNew cvpn = findViewById(R.id.viewPagerBottom);
             bottomTabLayout = findViewById(R.id.viewPagerBottomTab);
             cvpn.setPagingEnabled(false);
-            bottomTabLayout.setDividerColors(CacheDefaults.getColor(this, R.color.transparent));
+            bottomTabLayout.setDividerColors(ContextCompat.getColor(this, R.color.transparent));
             LayoutInflater inflater = LayoutInflater.from(bottomTabLayout.getContext());
             bottomTabLayout.setCustomTabView(new TabViewFactory(this, inflater));
             PagerItemList pages = new PagerItemList(this);
@@ -413,11 +410,11 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             cvpn.setAdapter(adapter);
             bottomTabLayout.setViewPager(cvpn);
             bottomTabLayout.setSelected(false);
-            bottomTabLayout.do_(0).setSelected(false);
+            bottomTabLayout.getTabAt(0).setSelected(false);
             bottomTabLayout.setOnTabClickListener(new SlideShowTabListener(this));
             TransitionAdapter transitionAdapterInstance = new TransitionAdapter(transitionList, this, transitionIndex);
             transitionRecyclerView.setHasFixedSize(true);
-            transitionRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+            transitionRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             transitionRecyclerView.setAdapter(transitionAdapterInstance);
 
             animationView.setOnClickListener(this);
@@ -435,7 +432,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             retryParticleCard.setOnClickListener(this);
             closeTransitionButton.setOnClickListener(this);
             // An empty remote config value falls back to a fixed ad unit id string.
-            String getNativeAdId = BannerAdHelper.getConfigString("nativeAdsIdBackPress");
+            String getNativeAdId = BannerAdHelper.getRemoteString("nativeAdsIdBackPress");
             if (getNativeAdId.length() <= 0) {
                 getNativeAdId = "YOUR_NATIVE_AD_UNIT_ID";
             }
@@ -445,7 +442,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
                 new SlideShowAdListener(this)
             );
 
-            animationView.setAnimationListener(new AnimationView.AnimationListener() {
+            animationView.setAnimationListener(new ScreenCallbacks(this) {
                 @Override
                 public final void onImageShown(int imageIndex) {
                 }
@@ -472,14 +469,14 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         if (slideBitmaps == null || slideBitmaps.length <= 0) {
             AppUtils.logAnalyticsEvent(null, "slideshow_create_fileandmakevideo_fail");
         } else {
-            if (VideoMaker.instance == null) {
-                VideoMaker.instance = new VideoMaker();
+            if (BlurredBackgroundCache.instance == null) {
+                BlurredBackgroundCache.instance = new BlurredBackgroundCache();
             }
-            VideoMaker instance = VideoMaker.instance;
-            VideoCreateCallback callback = new VideoCreateCallback() {};
-            if (IntArrays.isEqual(instance.state, 1)) {
+            BlurredBackgroundCache instance = BlurredBackgroundCache.instance;
+            Listener callback = new Listener(this);
+            if (instance.state == 1) {
                 instance.state = 2;
-                instance.new CreateVideoTask(this, callback).execute(new Void[0]);
+                instance.new BlurTask(this, callback).execute(new Void[0]);
             }
         }
     }
@@ -584,8 +581,8 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             exitDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
 
         // An expanded bottom sheet is collapsed first so it does not sit under the exit dialog.
-        if (bottomSheetBehavior.volatile_ == BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.private_(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.bottom_sheet_back_press, null);
         LottieAnimationView exitAnim = view.findViewById(R.id.exitAnim);
@@ -638,7 +635,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             exitDialog.getWindow().clearFlags(8);
         }
         // The dismiss listener is attached after show(), on every back press.
-        exitDialog.setOnDismissListener(new ExitDismissListener(this));
+        exitDialog.setOnDismissListener(new SlideShowDismissListener(this));
 
     }
 
@@ -647,7 +644,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         if (v == closeMusicButton) {
             if (musicPanel.getVisibility() == View.VISIBLE) {
                 musicPanel.setVisibility(View.GONE);
-                bottomTabLayout.do_(musicTabIndex).setSelected(false);
+                bottomTabLayout.getTabAt(musicTabIndex).setSelected(false);
             }
         } else if (v == changeMusicText) {
             Intent songPickerIntent = new Intent(this, SongListActivity.class);
@@ -684,7 +681,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         } else if (v == closeParticlesButton) {
             if (particlesPanel.getVisibility() == View.VISIBLE) {
                 particlesPanel.setVisibility(View.GONE);
-                bottomTabLayout.do_(particlesTabIndex).setSelected(false);
+                bottomTabLayout.getTabAt(particlesTabIndex).setSelected(false);
             }
         } else if (v == retryParticleCard) {
             if (AppUtils.isNetworkConnected(this)) {
@@ -697,17 +694,24 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         } else if (v == closeFilterButton) {
             if (filterPanel.getVisibility() == View.VISIBLE) {
                 filterPanel.setVisibility(View.GONE);
-                bottomTabLayout.do_(filterTabIndex).setSelected(false);
+                bottomTabLayout.getTabAt(filterTabIndex).setSelected(false);
             }
         } else if (v == closeSpeedButton) {
             if (speedPanel.getVisibility() == View.VISIBLE) {
                 speedPanel.setVisibility(View.GONE);
-                bottomTabLayout.do_(speedTabIndex).setSelected(false);
+                bottomTabLayout.getTabAt(speedTabIndex).setSelected(false);
             }
         } else if (v == nextButton) {
             requestVideoCreation();
         } else if (v == homeButton) {
             onBackPressed();
+        } else if (v == animationView && animationView.state != AnimationView.STATE_PAUSED) {
+            // Tapping the running preview pauses it and shows the play button.
+            animationView.pause();
+            playPauseImage.setBackgroundResource(R.drawable.ic_play_circle);
+            playPausePanel.animate().setListener(null).cancel();
+            playPausePanel.setAlpha(1.0f);
+            playPausePanel.setVisibility(View.VISIBLE);
         } else if (v == playPausePanel || v == animationView) {
             animationView.resume();
             playPauseImage.setBackgroundResource(R.drawable.ic_baseline_pause_circle_outline_24);
@@ -720,7 +724,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         } else if (v == closeTransitionButton) {
             if (transitionPanel.getVisibility() == View.VISIBLE) {
                 transitionPanel.setVisibility(View.GONE);
-                bottomTabLayout.do_(transitionTabIndex).setSelected(false);
+                bottomTabLayout.getTabAt(transitionTabIndex).setSelected(false);
             }
         }
     }
@@ -804,7 +808,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         lottieView.setVisibility(View.VISIBLE);
         LottieTask composition = LottieCompositionFactory.fromUrl(this, LottieWaterView.particleUrl);
         composition.addListener(new LottieResultListener(this));
-        composition.addFailureListener(new com.airbnb.lottie.prn_2(1));
+        composition.addFailureListener(new app.lottie.CompositionErrorListener());
     }
 
 
@@ -819,7 +823,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
      */
     public final void loadParticles(final int page) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("ratio", ViewUtils.ratioWidth + "_" + ViewUtils.ratioHeight);
+        jsonObject.addProperty("ratio", ViewUtils.shortSideRatio + "_" + ViewUtils.longSideRatio);
         jsonObject.addProperty("page", page);
         jsonObject.addProperty("per_page", 8.0F);
         JsonObject jsonArray = new JsonObject();
@@ -829,7 +833,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         if (particleAdapter == null) {
             particleProgressBar.setVisibility(View.VISIBLE);
         }
-        ParticleCallback callback = new ParticleCallback() {
+        JsonResultCallback callback = new JsonResultCallback() {
             @Override
             final public void onSuccess(JSONObject obj) {
                 try {
@@ -847,14 +851,14 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
                         particleAdapter.screenHost = SlideShowScreen.this;
                         particlesRecyclerView.setVisibility(View.VISIBLE);
                         retryParticleCard.setVisibility(View.GONE);
-                        final GridLayoutManager layoutManager = new GridLayoutManager(3);
+                        final GridLayoutManager layoutManager = new GridLayoutManager(SlideShowScreen.this, 3);
                         particlesRecyclerView.setLayoutManager(layoutManager);
-                        particlesRecyclerView.case_(new GridSpacingItemDecoration(Math.round(
+                        particlesRecyclerView.addItemDecoration(new GridSpacingItemDecoration(Math.round(
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
                                 getResources().getDisplayMetrics()))));
                         particlesRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                         particlesRecyclerView.setAdapter(particleAdapter);
-                        particlesRecyclerView.else_(new EndlessScrollListener(layoutManager) {
+                        particlesRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                             @Override
                             final public void onLoadMore(int nextPage, int totalItemsCount, RecyclerView view) {
                                 // stop once the last page has been loaded
@@ -882,7 +886,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
 
                         // An empty ParticleItem is added as a footer while more pages remain.
                         // appendParticles removes it before adding the next batch.
-                        if (particlePage <= totalParticlePages) {
+                        if (particlePage + 1 < totalParticlePages) {
                             // footer item shown while the next page loads
                             ParticleListAdapter footerAdapter = particleAdapter;
                             footerAdapter.loadingAdded = true;
@@ -912,7 +916,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         // Without a network the failure path runs immediately, so the retry card appears instead
         // of a request.
         if (AppUtils.isNetworkConnected(this)) {
-            particleService.getParticles(jsonArray).abstract_(new ParticleRequestCallback(callback));
+            particleService.fetchSlideShowParticles(jsonArray).enqueue(new SlideShowConfigCallback(callback));
         } else {
             callback.onFailure();
         }
@@ -993,8 +997,6 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         animationView.start2();
     }
 
-    // set to false while filtered bitmaps are being rebuilt, true once they are applied
-    boolean touchBlocked = true;
 
     /**
      * The chosen transition replaces the model's id and type. Its position is saved both as the
@@ -1007,9 +1009,8 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         }
         AnimationModel model = slideShowModel;
         model.transitionId = mode.id;
-        model.transitionType = mode.type;
+        model.transitionType = mode.position;
 
-        savedSlideIndex = position;
         transitionIndex = position;
         previewVideo();
     }
@@ -1068,7 +1069,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
                 }
                 // The filter renderer is released before returning, even when the run was
                 // cancelled partway.
-                imposer.imageProcessor.renderer.destroy();
+                imposer.blurProcessor.renderScript.destroy();
                 if (isCancelled()) {
                     return null;
                 }
@@ -1096,14 +1097,14 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
                     ? currentIndex
                     : animationView.getCurrentlyShownImageIndex();
 
-                AnimationView.FrameController controller = animationView.frameController;
+                AnimationView.FrameAnimator controller = animationView.animator;
                 // The frame controller is repositioned only for a valid image index, restarting
                 // that slide at progress 0.
-                if (controller != null && index >= 0 && index < animationView.imageCount) {
-                    controller.currentIndex = index;
-                    controller.indexChanged = true;
-                    controller.showImage(index);
-                    controller.setProgress(0.0f);
+                if (controller != null && index >= 0 && index < animationView.frameCount) {
+                    controller.frameIndex = index;
+                    controller.forward = true;
+                    controller.showFrame(index);
+                    controller.applyProgress(0.0f);
                 }
                 touchBlocked = true;
                 if (afterLoad != null) {
@@ -1119,12 +1120,12 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
      */
     public final void shuffleTransitions() {
         slideShowModel.randomTransitions.clear();
-        ArrayList<TransitionEntry> transitions = new ArrayList<>();
-        List<SlideOption> allTransitions = ViewUtils.getTransitions();
+        ArrayList<TransitionStep> transitions = new ArrayList<>();
+        List<SlideOption> allTransitions = ViewUtils.buildTransitions();
         for (int i = 0; i < allTransitions.size() - 1; i++) {
             SlideOption animation = allTransitions.get(i);
-            if (animation.type != -150) {
-                transitions.add(new TransitionEntry(animation.id, animation.type));
+            if (animation.position != -150) {
+                transitions.add(new TransitionStep(animation.id, animation.position));
             }
         }
         Collections.shuffle(transitions);
@@ -1137,10 +1138,10 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
      * make sure selectedImages is not null.
      */
     public static Bitmap[] collectBitmaps() {
-        int count = GalleryItemFactory.selectedImages.size();
+        int count = GalleryItemFactory.selectedItems.size();
         Bitmap[] packed = new Bitmap[count];
-        for (int i = 0; i < GalleryItemFactory.selectedImages.size(); i++) {
-            packed[i] = ((PhotoItem) GalleryItemFactory.selectedImages.get(i)).bitmap;
+        for (int i = 0; i < GalleryItemFactory.selectedItems.size(); i++) {
+            packed[i] = ((PhotoItem) GalleryItemFactory.selectedItems.get(i)).bitmap;
         }
         return packed;
     }
@@ -1163,7 +1164,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
                 videoAdsDialog.setCancelable(false);
                 CardView watchCardView = videoAdsDialog.findViewById(R.id.watchCardView);
                 try {
-                    watchCardView.setOnClickListener(new VideoAdClickListener(this));
+                    watchCardView.setOnClickListener(new PremiumParticleClickListener(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1182,7 +1183,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             // This check repeats the outer one. When it passes, the method calls itself and then
             // takes the first branch; otherwise the permission is requested and the launcher's
             // callback continues.
-            if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) || CacheDefaults.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 hasOrAsked = true;
             } else {
                 permissionHandler.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -1230,9 +1231,8 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             particleListAdapter.items.add(particleItem);
             particleListAdapter.notifyItemInserted(particleListAdapter.items.size() - 1);
         }
-        // Unlike the first page, which uses <=, this stops only when the page equals the page
-        // count exactly.
-        if (slideShowScreen.particlePage != slideShowScreen.totalParticlePages) {
+        // Pages are counted from 0, so the page before the page count is the last one.
+        if (slideShowScreen.particlePage + 1 < slideShowScreen.totalParticlePages) {
             ParticleListAdapter footerAdapter = slideShowScreen.particleAdapter;
             footerAdapter.loadingAdded = true;
             footerAdapter.items.add(new ParticleItem());
@@ -1247,10 +1247,10 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
      * from the current audio state and the panel slides in.
      */
     public static void toggleMusicPanel(SlideShowScreen slideShowScreen) {
-        if (slideShowScreen.bottomTabLayout.do_(slideShowScreen.musicTabIndex).isSelected()) {
+        if (slideShowScreen.bottomTabLayout.getTabAt(slideShowScreen.musicTabIndex).isSelected()) {
             slideShowScreen.hideAllPanels();
             slideShowScreen.musicPanel.setVisibility(View.GONE);
-            slideShowScreen.bottomTabLayout.do_(slideShowScreen.musicTabIndex).setSelected(false);
+            slideShowScreen.bottomTabLayout.getTabAt(slideShowScreen.musicTabIndex).setSelected(false);
             return;
         }
         if (slideShowScreen.slideShowModel.audioType != 1 || slideShowScreen.slideShowModel.audioUri == null) {
@@ -1265,7 +1265,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             slideShowScreen.changeMusicText.setVisibility(View.VISIBLE);
         }
         slideShowScreen.hideAllPanels();
-        slideShowScreen.bottomTabLayout.do_(slideShowScreen.musicTabIndex).setSelected(true);
+        slideShowScreen.bottomTabLayout.getTabAt(slideShowScreen.musicTabIndex).setSelected(true);
         slideShowScreen.musicPanel.startAnimation(slideShowScreen.slideInAnimation);
         slideShowScreen.musicPanel.setVisibility(View.VISIBLE);
     }
@@ -1281,14 +1281,14 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             slideShowScreen.particleProgressBar.setVisibility(View.GONE);
             slideShowScreen.retryParticleCard.setVisibility(View.VISIBLE);
         }
-        if (slideShowScreen.bottomTabLayout.do_(slideShowScreen.particlesTabIndex).isSelected()) {
+        if (slideShowScreen.bottomTabLayout.getTabAt(slideShowScreen.particlesTabIndex).isSelected()) {
             slideShowScreen.hideAllPanels();
             slideShowScreen.particlesPanel.setVisibility(View.GONE);
-            slideShowScreen.bottomTabLayout.do_(slideShowScreen.particlesTabIndex).setSelected(false);
+            slideShowScreen.bottomTabLayout.getTabAt(slideShowScreen.particlesTabIndex).setSelected(false);
             return;
         }
         slideShowScreen.hideAllPanels();
-        slideShowScreen.bottomTabLayout.do_(slideShowScreen.particlesTabIndex).setSelected(true);
+        slideShowScreen.bottomTabLayout.getTabAt(slideShowScreen.particlesTabIndex).setSelected(true);
         slideShowScreen.particlesPanel.startAnimation(slideShowScreen.slideInAnimation);
         slideShowScreen.particlesPanel.setVisibility(View.VISIBLE);
     }
@@ -1298,18 +1298,18 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
      * selected.
      */
     public static void toggleFilterPanel(SlideShowScreen slideShowScreen) {
-        if (slideShowScreen.bottomTabLayout.do_(slideShowScreen.filterTabIndex).isSelected()) {
+        if (slideShowScreen.bottomTabLayout.getTabAt(slideShowScreen.filterTabIndex).isSelected()) {
             slideShowScreen.hideAllPanels();
             slideShowScreen.filterPanel.setVisibility(View.GONE);
-            slideShowScreen.bottomTabLayout.do_(slideShowScreen.filterTabIndex).setSelected(false);
+            slideShowScreen.bottomTabLayout.getTabAt(slideShowScreen.filterTabIndex).setSelected(false);
             return;
         }
         FilterAdapter filterAdapter = new FilterAdapter(slideShowScreen.filterList, slideShowScreen, slideShowScreen, slideShowScreen.filterIndex);
         slideShowScreen.filterRecyclerView.setHasFixedSize(true);
-        slideShowScreen.filterRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        slideShowScreen.filterRecyclerView.setLayoutManager(new LinearLayoutManager(slideShowScreen, RecyclerView.HORIZONTAL, false));
         slideShowScreen.filterRecyclerView.setAdapter(filterAdapter);
         slideShowScreen.hideAllPanels();
-        slideShowScreen.bottomTabLayout.do_(slideShowScreen.filterTabIndex).setSelected(true);
+        slideShowScreen.bottomTabLayout.getTabAt(slideShowScreen.filterTabIndex).setSelected(true);
         slideShowScreen.filterPanel.startAnimation(slideShowScreen.slideInAnimation);
         slideShowScreen.filterPanel.setVisibility(View.VISIBLE);
 
@@ -1320,6 +1320,32 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
      * rewardAdPending is set before the dialog opens. The dialog is not cancelable and closes only
      * through its watch button.
      */
+    /** The preview listener; AnimationView reaches the screen through it. */
+    public static class ScreenCallbacks implements AnimationView.AnimationListener {
+        public final SlideShowScreen screen;
+
+        public ScreenCallbacks(SlideShowScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void onImageShown(int imageIndex) {
+        }
+
+        @Override
+        public void onFinished() {
+        }
+    }
+
+    /** The export hand-off callback; BlurTask reads the screen from it. */
+    public static final class Listener implements ProcessingListener {
+        public final SlideShowScreen screen;
+
+        public Listener(SlideShowScreen screen) {
+            this.screen = screen;
+        }
+    }
+
     public static void showRewardDialog(SlideShowScreen slideShowScreen) {
         slideShowScreen.rewardAdPending = true;
         slideShowScreen.rewardAdsDialog = new Dialog(slideShowScreen);

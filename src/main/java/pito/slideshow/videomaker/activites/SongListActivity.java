@@ -1,7 +1,7 @@
 package pito.slideshow.videomaker.activites;
 
 import app.adapter.SongListAdapter;
-import adconfig.BannerAdHelper;
+import app.reflect2.BannerAdHelper;
 import app.ads.NativeAdManager;
 import app.callbacks.SongListAdLoadCallback;
 import app.callbacks.SongListSelectionListener;
@@ -9,7 +9,7 @@ import app.callbacks.SongListTouchListener;
 
 import dialog.LoadingDialog;
 
-import model.SongItem;
+import app.media2.SongItem;
 
 import permission.PermissionUtils;
 
@@ -40,6 +40,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,13 +56,12 @@ import java.util.concurrent.Executors;
 
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.comman.MainApplication;
-import pito.slideshow.videomaker.comman.ShimmerLayout;
 
 public class SongListActivity extends AppCompatActivity implements View.OnClickListener {
     public LoadingDialog loadingDialog;
     public final String tag = getClass().getSimpleName();
     public RecyclerView songList;
-    public ShimmerLayout shimmerLayout;
+    public ShimmerFrameLayout shimmerLayout;
     public FrameLayout adsContainer;
     public FrameLayout nativeBannerAdContainer;
     public ImageView backButton;
@@ -99,7 +99,7 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
         // The container is shown before the native ad finishes loading. SongListSelectionListener
         // receives the load result.
         adsContainer.setVisibility(View.VISIBLE);
-        String adUnitId = BannerAdHelper.getAdUnitId("Native_music");
+        String adUnitId = BannerAdHelper.getRemoteString("Native_music");
         // An empty ad unit id from the config falls back to the placeholder id so the ad load
         // still receives a value.
         if (adUnitId.length() <= 0) {
@@ -120,13 +120,13 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
                     : PermissionUtils.hasMediaPermission();
             if (!hasPermission) {
                 if (Build.VERSION.SDK_INT >= 33) {
-                    com.applovin.impl.sdk.aux_2.else_(this, new String[]{Manifest.permission.READ_MEDIA_AUDIO});
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO}, 852);
                     // Returning here skips loading. Songs load later from
                     // onRequestPermissionsResult when requestCode is 852 and the first result is
                     // granted.
                     return;
                 } else {
-                    com.applovin.impl.sdk.aux_2.else_(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 852);
                     return;
                 }
             }
@@ -212,7 +212,7 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
         // An empty or null list shows the no-data view and leaves any earlier adapter attached but
         // hidden.
         if (!(displayedSongs != null && displayedSongs.size() > 0)) {
-            AppUtils.showSnackbarToast(null, "songlist_no_sound");
+            AppUtils.logAnalyticsEvent(null, "songlist_no_sound");
             songList.setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
             return;
@@ -224,8 +224,17 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
         songAdapter = new SongListAdapter(this, displayedSongs);
         songList.setAdapter(songAdapter);
         songList.setVisibility(View.VISIBLE);
-        songAdapter.songSelectedListener = new SongListAdapter.OnSongSelectedListener() {};
+        songAdapter.host = new HostCallback(this);
 
+    }
+
+    /** The adapter's host: play and OK clicks reach this activity through it. */
+    public static final class HostCallback implements SongListAdapter.SongListHost {
+        public final SongListActivity owner;
+
+        public HostCallback(SongListActivity owner) {
+            this.owner = owner;
+        }
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -314,13 +323,8 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public final void onPause() {
-        ShimmerLayout shimmer = shimmerLayout;
-        // The pre-draw listener is removed before the shimmer stops, so it does not keep firing
-        // while the screen is paused.
-        if (shimmer.preDrawListener != null) {
-            shimmer.getViewTreeObserver().removeOnPreDrawListener(shimmer.preDrawListener);
-        }
-        shimmer.stopShimmerAnimation();
+        ShimmerFrameLayout shimmer = shimmerLayout;
+        shimmer.stopShimmer();
         super.onPause();
         if (songAdapter != null) {
             MediaPlayer mediaPlayer = songAdapter.player;
@@ -380,7 +384,7 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
             mediaPlayer.start();
         }
         super.onResume();
-        shimmerLayout.startShimmerAnimation();
+        shimmerLayout.startShimmer();
     }
 
     @Override
@@ -422,7 +426,7 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void loadInterstitialAd() {
-        String adUnitId = BannerAdHelper.getAdUnitId("Inter_music");
+        String adUnitId = BannerAdHelper.getRemoteString("Inter_music");
         if (adUnitId.length() <= 0) {
             adUnitId = "YOUR_INTER_MUSIC_AD_UNIT_ID";
         }

@@ -20,37 +20,30 @@ import androidx.appcompat.app.AppCompatActivity;
 import utils.AppLocaleHelper;
 import utils.AppUtils;
 
-import com.ads.control.admob.AppOpenManager;
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.internal.com4;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonObject;
 
-import ads.AdPaidEventListener;
+import app.ads2.AdPaidEventListener;
+import pito.slideshow.videomaker.helper.ads.AppOpenManager;
 
 import java.util.Locale;
 
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.comman.MainApplication;
 
-import configtasks.ConfigSuccessHandler;
+import dialog.LoadingDialog;
 
-import dialogs.LoadingDialog;
+import interstitial.ActivityHelper;
 
-import display.ActivityHelper;
+import app.reflect2.BannerAdHelper;
 
-import fetchtasks.FetchContinuation;
-
-import helpers.BannerAdHelper;
-
-import network.ApiClient;
-import network.ApiResponseCallback;
+import app.slideshow.config.ApiClient;
+import app.slideshow.config.ApiResponseCallback;
 
 import remoteconfig.ConfigSettings;
 import remoteconfig.RemoteConfigManager;
@@ -100,7 +93,7 @@ public class SplashScreen extends AppCompatActivity {
                 dataJson.addProperty("cc", Locale.getDefault().toString());
                 JsonObject obj = new JsonObject();
                 obj.addProperty("data", com.vungle.warren.utility.com1_2.default_(dataJson.toString()));
-                apiService.sendRequest(obj).enqueue(new ApiResponseCallback(listener));
+                apiService.fetchAppConfig(obj).enqueue(new ApiResponseCallback(listener));
             } catch (Exception e) {
                 e.toString();
                 listener.onFailure();
@@ -157,8 +150,8 @@ public class SplashScreen extends AppCompatActivity {
                 }
                 // Both following screens are passed to AppOpenManager in this callback and in the
                 // failure callback.
-                AppOpenManager.case_().for_(NewDashboard.class);
-                AppOpenManager.case_().for_(LanguageActivity.class);
+                AppOpenManager.getInstance().enableAppResumeWithActivity(NewDashboard.class);
+                AppOpenManager.getInstance().enableAppResumeWithActivity(LanguageActivity.class);
             }
 
             @Override
@@ -171,8 +164,8 @@ public class SplashScreen extends AppCompatActivity {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                AppOpenManager.case_().for_(NewDashboard.class);
-                AppOpenManager.case_().for_(LanguageActivity.class);
+                AppOpenManager.getInstance().enableAppResumeWithActivity(NewDashboard.class);
+                AppOpenManager.getInstance().enableAppResumeWithActivity(LanguageActivity.class);
             }
 
             @Override
@@ -194,9 +187,9 @@ public class SplashScreen extends AppCompatActivity {
         LottieAnimationView adsAnimation = activity.findViewById(R.id.adsAnimationView);
         adsText.setVisibility(View.VISIBLE);
         adsAnimation.setVisibility(View.VISIBLE);
-        String openAdUnitId = BannerAdHelper.getAdId("AdOpen_Start_High");
+        String openAdUnitId = BannerAdHelper.getRemoteString("AdOpen_Start_High");
         AppOpenAd.load(activity, openAdUnitId.length() > 0 ? openAdUnitId : "YOUR_APP_OPEN_AD_UNIT_ID", new AdRequest.Builder().build(), 1, new AppOpenAdLoadCallback());
-        String interstitialAdUnitId = BannerAdHelper.getAdId("startUpInterstitialAdsId");
+        String interstitialAdUnitId = BannerAdHelper.getRemoteString("startUpInterstitialAdsId");
         InterstitialAd.load(activity, interstitialAdUnitId.length() > 0 ? interstitialAdUnitId : "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new SplashAdLoadCallback());
     }
 
@@ -212,8 +205,8 @@ public class SplashScreen extends AppCompatActivity {
             public final void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
                 SplashScreen.interstitialAd = null;
-                AppOpenManager.case_().for_(NewDashboard.class);
-                AppOpenManager.case_().for_(LanguageActivity.class);
+                AppOpenManager.getInstance().enableAppResumeWithActivity(NewDashboard.class);
+                AppOpenManager.getInstance().enableAppResumeWithActivity(LanguageActivity.class);
                 ActivityHelper.restore(activity);
             }
 
@@ -221,8 +214,8 @@ public class SplashScreen extends AppCompatActivity {
             public final void onAdFailedToShowFullScreenContent(AdError adError) {
                 // Unlike dismissal, a failed show leaves interstitialAd set.
                 super.onAdFailedToShowFullScreenContent(adError);
-                AppOpenManager.case_().for_(NewDashboard.class);
-                AppOpenManager.case_().for_(LanguageActivity.class);
+                AppOpenManager.getInstance().enableAppResumeWithActivity(NewDashboard.class);
+                AppOpenManager.getInstance().enableAppResumeWithActivity(LanguageActivity.class);
                 ActivityHelper.restore(activity);
             }
         });
@@ -235,16 +228,8 @@ public class SplashScreen extends AppCompatActivity {
      */
     public final void fetchRemoteConfig() {
         RemoteConfigManager instance = this.remoteConfig;
-        com.google.firebase.remoteconfig.internal.aux_2 fetchHandler = instance.fetchHandler;
-        com.google.firebase.remoteconfig.internal.con_2 metadata = fetchHandler.goto_;
-        long minimumFetchInterval = metadata.do_.getLong("minimum_fetch_interval_in_seconds",
-                com.google.firebase.remoteconfig.internal.aux_2.break_);
         // fetch the remote config, then activate it
-        Task fetchAndActivate = fetchHandler.case_.if_()
-                .continueWithTask(fetchHandler.for_, new FetchContinuation(fetchHandler, minimumFetchInterval))
-                .onSuccessTask(new com.facebook.com2_2(22));
-        ConfigSuccessHandler activateFetchedConfigsTask = new ConfigSuccessHandler(instance, 27);
-        fetchAndActivate.onSuccessTask(instance.executor, activateFetchedConfigsTask)
+        instance.fetchAndActivate()
                 .addOnCompleteListener(this, new SplashConfigCompleteListener(this));
     }
 
@@ -304,6 +289,12 @@ public class SplashScreen extends AppCompatActivity {
         }
         finish();
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+    }
+
+    /** Without the server's config the splash moves on (message 1002). */
+    public final void onConfigLoadFailed() {
+        if (splashHandler != null)
+            splashHandler.sendEmptyMessage(1002);
     }
 
     /**
@@ -366,8 +357,7 @@ public class SplashScreen extends AppCompatActivity {
         settingsBuilder.minimumFetchIntervalInSeconds = 3600L;
         ConfigSettings settings = new ConfigSettings(settingsBuilder);
         RemoteConfigManager instance = this.remoteConfig;
-        // applies the settings on the config executor
-        Tasks.call(instance.executor, new com4(2, instance, settings));
+        instance.setConfigSettingsAsync(settings);
         if (AppUtils.isNetworkConnected(this)) {
             fetchRemoteConfig();
         } else {

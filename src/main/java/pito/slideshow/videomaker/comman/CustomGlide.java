@@ -1,27 +1,30 @@
 package pito.slideshow.videomaker.comman;
 
-import glidemodule.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import android.content.Context;
 
-import com.bumptech.glide.com8_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.bumptech.glide.nul;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import http.HttpClient;
+import java.io.InputStream;
 
-import config.RemoteConfigManager;
+import okhttp3.OkHttpClient;
 
-public class CustomGlide extends BaseGlideModule {
+import remoteconfig.RemoteConfigManager;
+
+public class CustomGlide extends AppGlideModule {
     @Override
-    public final void configureHttpClient(Context context, nul builder, com8_2 registry) {
+    public final void registerComponents(Context context, Glide builder, Registry registry) {
         RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Every image request Glide makes through this client carries the headers added by
         // HeaderInterceptor.
-        clientBuilder.interceptors.add(new HeaderInterceptor(remoteConfig));
-        HttpClient okHttpClient = new HttpClient(clientBuilder);
+        clientBuilder.addInterceptor(new HeaderInterceptor(remoteConfig));
+        OkHttpClient okHttpClient = clientBuilder.build();
         // Replaces Glide's default URL loader so network images go through the client built above.
-        registry.class_(new OkHttpUrlLoader.Factory(okHttpClient));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import pager.BasePager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Pager whose swipe paging can be switched off while other touch handling stays with the child
  * views.
  */
-public class CustomViewPagerNew extends BasePager {
+public class CustomViewPagerNew extends ViewPager {
     public boolean pagingEnabled = true;
 
     public CustomViewPagerNew(Context context, AttributeSet attrs) {

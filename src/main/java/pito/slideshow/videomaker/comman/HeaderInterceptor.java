@@ -2,16 +2,14 @@ package pito.slideshow.videomaker.comman;
 
 import android.os.Build;
 
-import http.Interceptor;
-import http.Request;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Locale;
 
-import chain.InterceptorChain;
-
-import config.RemoteConfigManager;
+import remoteconfig.RemoteConfigManager;
 
 /**
  * Adds fixed app and device headers to each outgoing request before passing it down the chain.
@@ -24,11 +22,11 @@ public final class HeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(InterceptorChain chain) throws IOException {
-        Request request = chain.request;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // header() replaces any existing value of the same name; "package_name" is read from
         // remote config on every request, so a config change takes effect on the next call.
-        Request.Builder newRequest = new Request.Builder(request)
+        Request.Builder newRequest = request.newBuilder()
                 .header("cc", Locale.getDefault().toString())
                 .header("version_name", "1.1")
                 .header("version_code", String.valueOf(2))

@@ -3,7 +3,7 @@ package pito.slideshow.videomaker.comman;
 import adapp.AdApplication;
 
 import app.ads.NativeAdManager;
-import adcore.SdkInitCallback;
+import app.ads.AdBinding;
 
 import android.app.Application;
 import android.content.Context;
@@ -12,14 +12,14 @@ import android.os.Build;
 import android.util.Log;
 import android.webkit.WebView;
 
-import audio.AudioController;
+import config.BuildConfigFlags;
 
-import adconfig.AdConfig;
-import adconfig.AdjustSettings;
-import adconfig.AppsflyerSettings;
+import config.AdConfig;
+import config.AdjustSettings;
+import config.AppsflyerSettings;
 
-import admob.AdmobInitListener;
-import admob.NativeAdLoader;
+import ads.InitStatusLogger;
+import ads.NativeAdLoader;
 
 import adjustlisteners.AdjustAttributionListener;
 import adjustlisteners.AdjustTrackingListener;
@@ -40,7 +40,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import eventlisteners.EventFailureListener;
 
-import maxads.AdViewHolder;
+import app.ads2.AdViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -56,7 +56,6 @@ import crash.CrashReporter;
 import crashcore.CollectionArbiter;
 import crashcore.CrashCore;
 
-import startup.AppStartup;
 
 public class MainApplication extends AdApplication {
     public static SharedPreferences preferences;
@@ -131,7 +130,6 @@ public class MainApplication extends AdApplication {
         preferences = getSharedPreferences("pitoPreferences", MODE_PRIVATE);
         editor = preferences.edit();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        AppStartup.init(this);
         String simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().getTime());
         // Written only when empty, so the first-launch date survives later starts; the format
         // gives values like "2024/03/05".
@@ -163,8 +161,8 @@ public class MainApplication extends AdApplication {
             throw new RuntimeException("cant not set AperoAdConfig null");
         }
         adManager.config = config;
-        AudioController.variantDev = config.variantDev;
-        Log.i("AperoAd", "Config variant dev: " + AudioController.variantDev);
+        BuildConfigFlags.isDevelopment = config.variantDev;
+        Log.i("AperoAd", "Config variant dev: " + BuildConfigFlags.isDevelopment);
         AppsflyerSettings appsflyerSettings = config.appsflyer;
         // A null appsflyer settings object counts as disabled.
         if (appsflyerSettings == null ? false : appsflyerSettings.enabled) {
@@ -198,11 +196,11 @@ public class MainApplication extends AdApplication {
             adjustConfig.setOnAttributionChangedListener(new AdjustAttributionListener());
             adjustConfig.setOnEventTrackingSucceededListener(new AdjustTrackingListener());
             adjustConfig.setOnEventTrackingFailedListener(new EventFailureListener());
-            adjustConfig.setOnSessionTrackingSucceededListener(new com.vungle.warren.utility.com1_2());
+            adjustConfig.setOnSessionTrackingSucceededListener(session -> Log.d("Adjust", "session tracked " + session));
             adjustConfig.setOnSessionTrackingFailedListener(new AdjustTrackingListener());
             adjustConfig.setSendInBackground(true);
             Adjust.onCreate(adjustConfig);
-            adManager.config.application.registerActivityLifecycleCallbacks(new NativeAdManager.AdjustLifecycleCallbacks());
+            adManager.config.application.registerActivityLifecycleCallbacks(new NativeAdManager.LifecycleListener());
         }
         // 0 = AdMob, 1 = AppLovin MAX
         int mediationProvider = config.mediationProvider;
@@ -212,7 +210,7 @@ public class MainApplication extends AdApplication {
                     AdViewHolder.instance = new AdViewHolder();
                 }
                 AdViewHolder appLovinHolder = AdViewHolder.instance;
-                SdkInitCallback initCallback = new SdkInitCallback(adManager, config);
+                AdBinding initCallback = new AdBinding(adManager, config);
                 // From API 28, WebViews in different processes of one app may not share a data
                 // directory, so a non-main process gets its own suffix before an ad SDK can create
                 // a WebView.
@@ -235,13 +233,13 @@ public class MainApplication extends AdApplication {
                     WebView.setDataDirectorySuffix(processName);
                 }
             }
-            MobileAds.initialize(this, new AdmobInitListener());
+            MobileAds.initialize(this, new InitStatusLogger());
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build());
             admobLoader.context = this;
         }
         FacebookSdk.setClientToken(config.facebookClientToken);
         FacebookSdk.sdkInitialize(this);
-        NativeAdLoader.getInstance().initialized = true;
+        NativeAdLoader.getInstance().testMode = true;
         NativeAdLoader.getInstance();
 
         // These editor settings are reset on every app start, so chosen music, particle, filter,

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.lpt4;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -28,13 +28,16 @@ public class SaveFileHelper implements LifecycleObserver {
     public final ConfigSuccessHandler releaseAction = new ConfigSuccessHandler(this, 29);
     public final ContentResolver resolver;
     public final ExecutorService executor;
-    public final lpt4<SaveParams> resultLiveData;
+    public final MutableLiveData<SaveParams> resultLiveData;
 
 
     public interface SaveCallback {
+        void onResult(SaveParams result);
     }
 
     public SaveCallback callback;
+    /** The app's folder under Movies, which MyCreation lists. */
+    public static final String FOLDER = "Pito Slideshow Maker";
 
 
     /**
@@ -42,15 +45,15 @@ public class SaveFileHelper implements LifecycleObserver {
      */
     public SaveFileHelper(AppCompatActivity activity) {
         this(activity.getContentResolver());
-        this.resultLiveData.new_(activity, this.releaseAction);
-        activity.getLifecycle().do_(this);
+        this.resultLiveData.observe(activity, this.releaseAction);
+        activity.getLifecycle().addObserver(this);
     }
 
     public SaveFileHelper(ContentResolver resolver) {
         this.resolver = resolver;
         // A single thread runs submitted saves one at a time in submission order.
         this.executor = Executors.newSingleThreadExecutor();
-        this.resultLiveData = new lpt4<>();
+        this.resultLiveData = new MutableLiveData<>();
     }
 
     @SuppressLint("InlinedApi")
@@ -61,18 +64,18 @@ public class SaveFileHelper implements LifecycleObserver {
         if (Build.VERSION.SDK_INT >= 29) {
             // Android 10+ → MediaStore API + IS_PENDING
             collection = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
-            values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + "Example Reel Studio");
+            values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + FOLDER);
             values.put(MediaStore.Video.Media.IS_PENDING, 1);
         } else {
             // Android 9 - → đường dẫn file trực tiếp
-            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/Example Reel Studio");
+            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + FOLDER);
             // The returned result of mkdirs is not checked; if the folder cannot be created, the
             // insert below still records the path.
             if (!dir.exists()) dir.mkdirs();
             File file = new File(dir.getAbsolutePath() + "/" + fileName);
             collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             // Before API 29 MediaStore needs the absolute file path in DATA, for example
-            // Movies/Example Reel Studio/clip.mp4.
+            // Movies/Pito Slideshow Maker/clip.mp4.
             values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
         }
 

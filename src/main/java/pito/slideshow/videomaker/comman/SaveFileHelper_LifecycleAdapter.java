@@ -2,6 +2,7 @@ package pito.slideshow.videomaker.comman;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 public class SaveFileHelper_LifecycleAdapter implements GeneratedAdapter {
@@ -12,7 +13,7 @@ public class SaveFileHelper_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void do_(Lifecycle.Event event,
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event,
                           boolean onAny, MethodCallsLogger utils) {
         boolean hasLogic = utils != null;
         // Only ON_DESTROY matters here, so onAny calls are ignored.
@@ -20,7 +21,7 @@ public class SaveFileHelper_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Without a logger release is called directly; with one, it runs only on the first
             // call for this name.
-            if (!hasLogic || utils.case_("release")) helper.release();
+            if (!hasLogic || utils.approveCall("release", 1)) helper.release();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import styles.GalleryItemFactory;
+import pito.slideshow.videomaker.R;
 
 @SuppressLint("AppCompatCustomView")
 public class TintableImageView extends ImageView {
@@ -17,7 +17,7 @@ public class TintableImageView extends ImageView {
         super(context, attributeSet);
         // Only the first attribute of the styleable array is read, at index 0; the TypedArray must
         // be recycled once that value is taken.
-        TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, GalleryItemFactory.attrs, 0, 0);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TintableImageView, 0, 0);
         this.tintList = styledAttributes.getColorStateList(0);
         styledAttributes.recycle();
     }

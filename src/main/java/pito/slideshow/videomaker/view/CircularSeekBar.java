@@ -13,7 +13,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.reflect2.GalleryItemFactory;
+import pito.slideshow.videomaker.R;
 
 /**
  * Arc-shaped progress bar. The track runs from startAngle over arcSweep degrees, and the pointer
@@ -78,9 +78,9 @@ public class CircularSeekBar extends View
         this.pointerPosition = new float[2];
 
 
-        // The numeric indices are positions in GalleryItemFactory.circularSeekBarAttrs. Reordering
-        // that array silently changes every lookup below.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, GalleryItemFactory.circularSeekBarAttrs, 0, 0);
+        // The numeric indices are positions in R.styleable.CircularSeekBar. Reordering its
+        // attributes silently changes every lookup below.
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CircularSeekBar, 0, 0);
 
         // Size attributes are plain floats in dp scaled by density; for example, 50 at density 2
         // gives 100 px.

@@ -13,15 +13,24 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import adcallbacks.FullScreenCallback;
-import listeners.PaidEventHandler;
+import ads.ActionCallback;
+import ads.AppOpenCallback;
 
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
+import pito.slideshow.videomaker.activites.SplashScreen;
 import pito.slideshow.videomaker.comman.MainApplication;
 
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd = false;
+    private static AppOpenManager instance;
+    /** Screens over which the resume ad is not shown. */
+    public final Set<Class<?>> disabledAppOpenList = new HashSet<>(Collections.singleton(SplashScreen.class));
+    /** Set by an ad click: the next return to the app shows no resume ad. */
+    public boolean disableAdResumeByClickAction = false;
     public final String adUnitId;
     public final MainApplication application;
     public AppOpenAd appOpenAd = null;
@@ -32,8 +41,19 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(MainApplication mainApplication, String str){
         this.adUnitId = str;
         this.application = mainApplication;
+        instance = this;
         this.application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    public static AppOpenManager getInstance(){
+        if (instance == null)
+            new AppOpenManager(MainApplication.instance, null);
+        return instance;
+    }
+
+    public final void enableAppResumeWithActivity(Class<?> activityClass){
+        this.disabledAppOpenList.remove(activityClass);
     }
 
     public final void loadAd(){
@@ -52,7 +72,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 super.onAdLoaded(appOpenAd);
                 AppOpenManager.this.appOpenAd = appOpenAd;
                 appOpenAd.setOnPaidEventListener(
-                        new PaidEventHandler(16, this, appOpenAd));
+                        new ActionCallback(16, AppOpenManager.this, appOpenAd));
                 // Load time is stamped on success so isAdAvailable can expire the ad.
                 loadTime = new Date().getTime();
             }
@@ -103,14 +123,21 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    public void onStart(){
+    public void onStart(){ System.out.println("DBG onStart showing=" + isShowingAd + " avail=" + isAdAvailable() + " click=" + disableAdResumeByClickAction + " act=" + currentActivity + " ad=" + appOpenAd + " mgr=" + this);
         // With no usable ad, or one already on screen, starting the app only triggers a fresh
         // load.
         if(isShowingAd || !isAdAvailable()){
             loadAd();
             return;
         }
-        this.appOpenAd.setFullScreenContentCallback(new FullScreenCallback(this));
+        // After an ad click the next return shows nothing, and turned-off screens never show it.
+        if (disableAdResumeByClickAction) {
+            disableAdResumeByClickAction = false;
+            return;
+        }
+        if (currentActivity != null && disabledAppOpenList.contains(currentActivity.getClass()))
+            return;
+        this.appOpenAd.setFullScreenContentCallback(new AppOpenCallback(this));
         // currentActivity is whichever activity last started or resumed; it becomes null after any
         // activity is destroyed.
         this.appOpenAd.show(this.currentActivity);

@@ -2,6 +2,7 @@ package pito.slideshow.videomaker.helper.ads;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
@@ -12,14 +13,14 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void do_(Lifecycle.Event event, boolean z, MethodCallsLogger methodCallsLogger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean z, MethodCallsLogger methodCallsLogger) {
         // Without a logger every matching event is delivered; with one, onStart runs only the
         // first time case_ accepts it.
         boolean z2 = methodCallsLogger != null;
         // Only non-generic dispatches are handled, and only ON_START reaches the manager.
         if (!z) {
             if (event == Lifecycle.Event.ON_START) {
-                if (!z2 || methodCallsLogger.case_("onStart")) {
+                if (!z2 || methodCallsLogger.approveCall("onStart", 1)) {
                     this.manager.onStart();
                 }
             }

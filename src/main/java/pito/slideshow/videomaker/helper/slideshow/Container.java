@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import display.ViewUtils;
+import app.slideshow.transition.ViewUtils;
 
 public class Container extends FrameLayout {
     public Container(Context context, AttributeSet attributeSet){
@@ -18,13 +18,13 @@ public class Container extends FrameLayout {
         int ratio168_Height = View.MeasureSpec.getSize(heightMeasureSpec);
 
         // A width ratio of 9 sizes the view from the available height
-        if(ViewUtils.widthRatio == 9)
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(ViewUtils.widthRatio *
-                            ratio168_Height / ViewUtils.heightRatio, 1073741824),
+        if(ViewUtils.shortSideRatio == 9)
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(ViewUtils.shortSideRatio *
+                            ratio168_Height / ViewUtils.longSideRatio, 1073741824),
                     View.MeasureSpec.makeMeasureSpec(ratio168_Height, 1073741824));
         else
             super.onMeasure(View.MeasureSpec.makeMeasureSpec(ratio168_Width, 1073741824),
                     View.MeasureSpec.makeMeasureSpec(ratio168_Width *
-                            ViewUtils.heightRatio / ViewUtils.widthRatio, 1073741824));
+                            ViewUtils.longSideRatio / ViewUtils.shortSideRatio, 1073741824));
     }
 }

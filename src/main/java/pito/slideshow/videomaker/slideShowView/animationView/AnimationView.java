@@ -36,19 +36,18 @@ import app.util.AppUtils;
 import app.callbacks.SaveVideoTask;
 import app.callbacks.ShowFinalVideoTask;
 import app.callbacks.VideoRenderTask;
-import lottie.LottieFailureListener;
-import lottie.LottieSuccessListener;
-import lottie.LottieWaterView;
-import model.AnimationModel;
-import model.AudioController;
-import motion.MotionTween;
-import pool.TransitionPool;
+import app.lottie.CompositionErrorListener;
+import app.lottie.CompositionLoadListener;
+import app.lottie.LottieWaterView;
+import app.media2.AnimationModel;
+import app.media2.CropSettings;
+import app.motion.MotionViewController;
+import app.trace.ChainedStackTraceLimiter;
 import app.transition.BaseTransition;
-import util.MotionFrame;
-import util.MotionOffset;
-import util.MusicPlayer;
-import util.ViewUtils;
-import widget.MotionImageView;
+import app.slideshow.transition.FloatQuad;
+import app.slideshow.transition.MusicPlayer;
+import app.slideshow.transition.ViewUtils;
+import app.ui.blur.MotionImageView;
 
 /**
  * Container that owns the {@link MotionImageView moving-image surface}, the optional
@@ -73,13 +72,13 @@ public class AnimationView extends FrameLayout {
     /** Drives the optional Lottie overlay. */
     public LottieWaterView lottieView;
     /** Selects the backing track and its end and fade positions. */
-    public AudioController audioController;
+    public CropSettings audioController;
     {
         // the content frame is added after the motion view, so the overlay is drawn above the images
         addView(motionView = new MotionImageView(getContext()));
         addView(contentFrame = new FrameLayout(getContext()));
         lottieView = new LottieWaterView(contentFrame);
-        audioController = new AudioController(getContext());
+        audioController = new CropSettings(getContext());
         animationModel = new AnimationModel();
     }
 
@@ -146,7 +145,7 @@ public class AnimationView extends FrameLayout {
             animator.running = true;
         }
         if (audioController.hasMusic && !audioController.forVideo) {
-            final MediaPlayer mp = audioController.musicPlayer.mediaPlayer;
+            final MediaPlayer mp = audioController.musicPlayer.player;
             if (mp != null) mp.start();
         }
     }
@@ -159,19 +158,19 @@ public class AnimationView extends FrameLayout {
             if (animator.driver != null) {
                 // Clearing onFrameEnd before end() stops the ending animator from advancing to the
                 // next half.
-                MotionDriver driver = animator.driver;
-                driver.onFrameEnd = null;
-                ValueAnimator valueAnimator = driver.valueAnimator;
+                AnimationController driver = animator.driver;
+                driver.endListener = null;
+                ValueAnimator valueAnimator = driver.animator;
                 if (valueAnimator != null) {
                     valueAnimator.removeAllUpdateListeners();
-                    driver.valueAnimator.removeAllListeners();
-                    driver.valueAnimator.end();
-                    driver.valueAnimator = null;
+                    driver.animator.removeAllListeners();
+                    driver.animator.end();
+                    driver.animator = null;
                 }
-                MotionDriver.FrameWorker worker = driver.worker;
+                AnimationController.ProgressThread worker = driver.progressThread;
                 if (worker != null) {
-                    worker.cancelled = true;
-                    driver.worker = null;
+                    worker.stopped = true;
+                    driver.progressThread = null;
                 }
                 animator.driver = null;
             }
@@ -187,7 +186,7 @@ public class AnimationView extends FrameLayout {
             animator.running = false;
         }
         if (audioController.hasMusic && !audioController.forVideo) {
-            final MediaPlayer mp = audioController.musicPlayer.mediaPlayer;
+            final MediaPlayer mp = audioController.musicPlayer.player;
             if (mp != null) mp.pause();
         }
     }
@@ -199,19 +198,19 @@ public class AnimationView extends FrameLayout {
             if (animator.running) {
                 // detach and cancel the active driver
                 if (animator.driver != null) {
-                    MotionDriver driver = animator.driver;
-                    driver.onFrameEnd = null;
-                    ValueAnimator valueAnimator = driver.valueAnimator;
+                    AnimationController driver = animator.driver;
+                    driver.endListener = null;
+                    ValueAnimator valueAnimator = driver.animator;
                     if (valueAnimator != null) {
                         valueAnimator.removeAllUpdateListeners();
-                        driver.valueAnimator.removeAllListeners();
-                        driver.valueAnimator.end();
-                        driver.valueAnimator = null;
+                        driver.animator.removeAllListeners();
+                        driver.animator.end();
+                        driver.animator = null;
                     }
-                    MotionDriver.FrameWorker worker = driver.worker;
+                    AnimationController.ProgressThread worker = driver.progressThread;
                     if (worker != null) {
-                        worker.cancelled = true;
-                        driver.worker = null;
+                        worker.stopped = true;
+                        driver.progressThread = null;
                     }
                     animator.driver = null;
                 }
@@ -230,23 +229,23 @@ public class AnimationView extends FrameLayout {
         motionView.removeAllViews();
         if (audioController.hasMusic && !audioController.forVideo) {
             MusicPlayer player = audioController.musicPlayer;
-            MusicPlayer.FadeThread fadeThread = player.fadeThread;
+            MusicPlayer.FadeThread fadeThread = player.fadeTask;
             if (fadeThread != null) {
-                fadeThread.cancelled = true;
+                fadeThread.stopped = true;
                 // The fade thread is detached before the player is released, so it cannot touch a
                 // released player.
                 fadeThread.player = null;
-                player.fadeThread = null;
+                player.fadeTask = null;
             }
-            MediaPlayer mp = player.mediaPlayer;
+            MediaPlayer mp = player.player;
             if (mp != null) {
                 mp.stop();
-                player.mediaPlayer.reset();
-                player.mediaPlayer.release();
-                player.mediaPlayer = null;
+                player.player.reset();
+                player.player.release();
+                player.player = null;
             }
         }
-        lottieView.stop();
+        lottieView.reset();
         if (layoutListener != null) {
             layoutListener.cancelled = true;
             getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
@@ -261,10 +260,10 @@ public class AnimationView extends FrameLayout {
         points.clear();
         pixelPoints.clear();
         if (frameCount > 1) {
-            points = ViewUtils.createPoints(animationModel, frameCount, animationModel.scale);
+            points = ViewUtils.scalePoints(animationModel, frameCount, animationModel.timeScale);
         } else {
             // single image: split the display time into equal segments
-            float scale = (frameCount == 1) ? 6.8f : ViewUtils.pointsLength(ViewUtils.createPoints(animationModel, frameCount, 1));
+            float scale = (frameCount == 1) ? 6.8f : ViewUtils.sumPoints(ViewUtils.scalePoints(animationModel, frameCount, 1));
             // Without animation a still image always gets one segment totalling 1 second, whatever
             // the scale.
             if (!isAnimated()) scale = 1;
@@ -275,7 +274,7 @@ public class AnimationView extends FrameLayout {
             float pnt = scale / (cntr * 2);
             for (int c = 0; c < cntr; c++) points.add(new PointF(pnt, pnt));
         }
-        duration = ViewUtils.pointsLength(points);
+        duration = ViewUtils.sumPoints(points);
 
         // derive frame counts (seconds → frames)
         pixelPoints = offsetPointsToCurrentFrameRate(points);
@@ -290,11 +289,11 @@ public class AnimationView extends FrameLayout {
         lottieView.loaded = false;
         lottieView.frameRate = frameRate;
         // With no overlay URL the overlay is disabled, and the step fields are left untouched.
-        if (LottieWaterView.animationUrl.isEmpty()) {
+        if (LottieWaterView.particleUrl.isEmpty()) {
             lottieView.enabled = false;
         } else {
             lottieView.enabled = true;
-            lottieView.totalFrames = totalFrames;
+            lottieView.frameCount = totalFrames;
             // In export the overlay is stepped one frame per progress call. These values force a
             // new step to be loaded on the first call.
             if (lottieView.forVideo) {
@@ -305,14 +304,14 @@ public class AnimationView extends FrameLayout {
         }
 
         // prepare audio
-        audioController.sourceUri = animationModel.musicUri;
+        audioController.sourceUri = animationModel.audioUri;
         try {
             Context context = audioController.context;
             // The flag value 1 is the read permission. Any failure is ignored, so preparation
             // continues without the grant.
             context.grantUriPermission(context.getPackageName(), audioController.sourceUri, 1);
         } catch (Exception e) {}
-        int musicMode = animationModel.musicMode;
+        int musicMode = animationModel.audioType;
         MusicPlayer player = audioController.musicPlayer;
         Context context = audioController.context;
         // The defaults describe mode 2, which uses the full track. In that mode musicUri stays
@@ -384,9 +383,9 @@ public class AnimationView extends FrameLayout {
                 try {
                     player.load(audioController.musicUri);
                     // The player takes its end and fade positions in milliseconds.
-                    player.endPosition = (int) (audioController.musicEndPosition * 1000.0F);
-                    player.fadeDuration = (int) (audioController.fadeDuration * 1000.0F);
-                    Handler handler = SlideShowScreen.handler;
+                    player.duration = (int) (audioController.musicEndPosition * 1000.0F);
+                    player.volumeSpan = (int) (audioController.fadeDuration * 1000.0F);
+                    Handler handler = SlideShowScreen.uiHandler;
                     if (handler != null) {
                         handler.sendEmptyMessage(2001);
                     }
@@ -419,7 +418,7 @@ public class AnimationView extends FrameLayout {
     public final boolean isAnimated() {
         boolean animated = (frameCount > 1);
         if (!animated) {
-            if(animationModel.musicMode!=0 || animationModel.motionEnabled) animated = true;
+            if(animationModel.audioType!=0 || animationModel.motionEnabled) animated = true;
         }
         return animated;
     }
@@ -430,18 +429,18 @@ public class AnimationView extends FrameLayout {
      */
     public final class FrameAnimator {
 
-        public final MotionTween motionState; // pan/zoom state (see {@link MotionTween})
+        public final MotionViewController motionState; // pan/zoom state (see {@link MotionTween})
 
         public boolean forward = true; // true in the first half of a segment, false in the transition half
         public boolean running = false;
-        public MotionDriver driver; // timebase of the current segment half (see {@link MotionDriver})
+        public AnimationController driver; // timebase of the current segment half (see {@link MotionDriver})
         public int frameIndex = 0;
-        public final TransitionPool viewPool; // manages {@link BaseTransition} instances
+        public final ChainedStackTraceLimiter viewPool; // manages {@link BaseTransition} instances
 
         public FrameAnimator() {
-            final ArrayList trans = animationModel.getTransitions();
-            viewPool = new TransitionPool(motionView, pointCount, trans);
-            motionState = new MotionTween(motionView, animationModel.motionEnabled);
+            final ArrayList trans = animationModel.itemsOrDefault();
+            viewPool = new ChainedStackTraceLimiter(motionView, pointCount, trans);
+            motionState = new MotionViewController(motionView, animationModel.motionEnabled);
         }
 
         /**
@@ -452,19 +451,19 @@ public class AnimationView extends FrameLayout {
             // The old driver is detached before it is ended, so that its end callback cannot
             // advance the animator a second time.
             if (driver != null) {
-                MotionDriver old = driver;
-                old.onFrameEnd = null;
-                ValueAnimator valueAnimator = old.valueAnimator;
+                AnimationController old = driver;
+                old.endListener = null;
+                ValueAnimator valueAnimator = old.animator;
                 if (valueAnimator != null) {
                     valueAnimator.removeAllUpdateListeners();
-                    old.valueAnimator.removeAllListeners();
-                    old.valueAnimator.end();
-                    old.valueAnimator = null;
+                    old.animator.removeAllListeners();
+                    old.animator.end();
+                    old.animator = null;
                 }
-                MotionDriver.FrameWorker worker = old.worker;
+                AnimationController.ProgressThread worker = old.progressThread;
                 if (worker != null) {
-                    worker.cancelled = true;
-                    old.worker = null;
+                    worker.stopped = true;
+                    old.progressThread = null;
                 }
                 driver = null;
             }
@@ -486,15 +485,19 @@ public class AnimationView extends FrameLayout {
 
             // set driver state
             final boolean video = forVideo;
-            final MotionDriver next = new MotionDriver(video);
+            final AnimationController next = new AnimationController(video);
             driver = next;
-            next.duration = duration;
-            next.frames = frames;
+            next.progress = duration;
+            next.duration = frames;
             next.paused = videoUpdatePaused;
-            next.held = videoUpdateHeld;
-            next.onFrameEnd = new MotionDriver.OnFrameEnd() {
+            next.cancelled = videoUpdateHeld;
+            next.endListener = new AnimationController.AnimationCallback() {
+                public final void onProgress(float progress) {
+                    applyProgress(progress);
+                }
+
                 // called when the segment half has ended
-                public final void onFrameEnd() {
+                public final void onEnd() {
                     // toggle motion state and select next frame.
                     FrameAnimator animator = FrameAnimator.this;
                     // The direction flips every half. frameIndex only moves on when a transition
@@ -525,31 +528,31 @@ public class AnimationView extends FrameLayout {
 
             if (video) {
                 // video mode: frames are stepped by a worker
-                MotionDriver.FrameWorker worker = next.worker;
+                AnimationController.ProgressThread worker = next.progressThread;
                 if (worker != null) {
-                    worker.cancelled = true;
-                    next.worker = null;
+                    worker.stopped = true;
+                    next.progressThread = null;
                 }
                 // The worker steps exactly the frame count of this half.
-                MotionDriver.FrameWorker newWorker = next.new FrameWorker(next.frames);
-                next.worker = newWorker;
-                newWorker.frame = 0;
-                newWorker.finished = false;
+                AnimationController.ProgressThread newWorker = next.new ProgressThread(next.duration);
+                next.progressThread = newWorker;
+                newWorker.step = 0;
+                newWorker.posted = false;
                 newWorker.start();
             } else {
                 // preview mode
-                ValueAnimator valueAnimator = next.valueAnimator;
+                ValueAnimator valueAnimator = next.animator;
                 if (valueAnimator != null) {
                     valueAnimator.removeAllUpdateListeners();
-                    next.valueAnimator.removeAllListeners();
-                    next.valueAnimator.end();
-                    next.valueAnimator = null;
+                    next.animator.removeAllListeners();
+                    next.animator.end();
+                    next.animator = null;
                 }
-                (next.valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(Math.round(next.duration * 1000.0F));
-                next.valueAnimator.setInterpolator(null);
-                next.valueAnimator.addUpdateListener(new DriverUpdateListener(next));
-                next.valueAnimator.addListener(new DriverEndListener(next));
-                next.valueAnimator.start();
+                (next.animator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(Math.round(next.progress * 1000.0F));
+                next.animator.setInterpolator(null);
+                next.animator.addUpdateListener(new AnimationUpdateListener(next));
+                next.animator.addListener(new AnimationEndListener(next));
+                next.animator.start();
             }
         }
 
@@ -563,36 +566,36 @@ public class AnimationView extends FrameLayout {
             final AnimationView listener = AnimationView.this;
             final MotionImageView view = listener.motionView;
             view.setPerformingMotionEnabled(true);
-            final TransitionPool pool = viewPool;
+            final ChainedStackTraceLimiter pool = viewPool;
             if (!forward) {
                 // the transition half is the second half of the segment
                 frame += 0.5f;
                 // no pan while the transition is running
-                final BaseTransition trans = (BaseTransition) pool.current;
+                final BaseTransition trans = (BaseTransition) pool.fallback;
                 if (trans != null) {
                     view.setPerformingMotionEnabled(!trans.isStarted);
                 }
             }
-            final MotionTween tween = motionState;
+            final MotionViewController tween = motionState;
             if (tween.enabled) {
                 // update the current frame pan and zoom, eased by a cosine curve
                 final float time = frame > 1.0f ? 1.0f : frame; // clamp to avoid overshoot
                 // This is a cosine ease from 0 to 1: it gives 0 at time 0, 0.5 at 0.5 and 1 at 1,
                 // so motion starts and ends slowly.
                 float mod = (float) Math.cos((time + 1.0f) * Math.PI) / 2f + 0.5f;
-                final MotionFrame target = tween.target;
+                final FloatQuad target = tween.target;
                 final MotionImageView motion = tween.motionView;
                 // The pan interpolates from the start position toward the target, measured
                 // relative to the view centre.
-                motion.setMotionX((target.x - tween.width / 2 - tween.startX) * mod + tween.startX);
-                motion.setMotionY((target.y - tween.height / 2 - tween.startY) * mod + tween.startY);
-                motion.setMotionScaleX(AppUtils.scaleAndOffset(target.scaleX, tween.startScaleX, mod, tween.startScaleX));
-                motion.setMotionScaleY(AppUtils.scaleAndOffset(target.scaleY, tween.startScaleY, mod, tween.startScaleY));
+                motion.setMotionX((target.first - tween.width / 2 - tween.startX) * mod + tween.startX);
+                motion.setMotionY((target.second - tween.height / 2 - tween.startY) * mod + tween.startY);
+                motion.setMotionScaleX(AppUtils.scaleAndOffset(target.third, tween.startScaleX, mod, tween.startScaleX));
+                motion.setMotionScaleY(AppUtils.scaleAndOffset(target.fourth, tween.startScaleY, mod, tween.startScaleY));
                 if (motion.needsRedraw) motion.invalidate();
             }
             // apply transition effect
             if (!forward) {
-                BaseTransition trans = (BaseTransition) pool.current;
+                BaseTransition trans = (BaseTransition) pool.fallback;
                 if (trans != null) {
                     trans.applyProgress(progress);
                 }
@@ -606,7 +609,7 @@ public class AnimationView extends FrameLayout {
                 // growing.
                 if (overlay.stepCounter > overlay.stepFrames) {
                     int stepIndex = overlay.stepIndex;
-                    int[] stepLengths = overlay.stepLengths;
+                    int[] stepLengths = overlay.frameCounts;
                     if (stepIndex < stepLengths.length) {
                         overlay.stepFrames = stepLengths[stepIndex];
                     }
@@ -647,10 +650,10 @@ public class AnimationView extends FrameLayout {
                 float fraction = elapsed / listener.duration;
                 SlideShowScreen slideShowScreen = ((SlideShowScreen.ScreenCallbacks) listener.animationListener).screen;
                 if (listener.isAnimated()) {
-                    ProgressBar progressBar = slideShowScreen.progressBar;
+                    ProgressBar progressBar = slideShowScreen.videoProgressBar;
                     progressBar.setProgress((int) (fraction * progressBar.getMax()));
                 } else {
-                    slideShowScreen.progressBar.setProgress(0);
+                    slideShowScreen.videoProgressBar.setProgress(0);
                 }
             }
 
@@ -698,17 +701,17 @@ public class AnimationView extends FrameLayout {
             nextBitmap = view.bitmaps[nextIndx];
 
             // advance transitions selection and bind the current and next bitmaps to the new transition
-            final TransitionPool pool = viewPool;
-            final List trans = (List) pool.transitions;
+            final ChainedStackTraceLimiter pool = viewPool;
+            final List trans = (List) pool.limiters;
             if (trans != null && trans.size() > 0) {
                 // Transitions are used round-robin, independent of the image index.
-                pool.current = (BaseTransition) trans.get(pool.cursor);
-                pool.cursor++;
-                if (pool.cursor == trans.size()) pool.cursor = 0;
-                ((BaseTransition) pool.current).bindPage(currentBitmap, nextBitmap, frameToDraw);
+                pool.fallback = (BaseTransition) trans.get(pool.maxDepth);
+                pool.maxDepth++;
+                if (pool.maxDepth == trans.size()) pool.maxDepth = 0;
+                ((BaseTransition) pool.fallback).bindPage(currentBitmap, nextBitmap, frameToDraw);
 
                 // put the current bitmap back into the transition's container
-                final BaseTransition curTrans = (BaseTransition) pool.current;
+                final BaseTransition curTrans = (BaseTransition) pool.fallback;
                 final ImageView canvasView = curTrans.canvasView;
                 final ViewGroup container = curTrans.container;
                 // The canvas is removed and re-added so that the container shows the new current
@@ -722,7 +725,7 @@ public class AnimationView extends FrameLayout {
             final float dur = ((PointF) points.get(index)).x + ((PointF) points.get(index)).y;
 
             // setup frame pan and zoom end values
-            final MotionTween mt = motionState;
+            final MotionViewController mt = motionState;
             if (mt.enabled) {
                 final MotionImageView mi = mt.motionView;
                 mt.startX = mi.getMotionX();
@@ -737,7 +740,7 @@ public class AnimationView extends FrameLayout {
                 final float height = mt.height;
                 final float halfWidth = width / 2f;
                 final float halfHeight = height / 2f;
-                MotionOffset offset = new MotionOffset(halfWidth, halfHeight);
+                PointF offset = new PointF(halfWidth, halfHeight);
 
                 int navigate = index + 1;
                 int finalFilm = pointCount - 1;
@@ -746,24 +749,24 @@ public class AnimationView extends FrameLayout {
                     // Remainders 0, 1 and 4 keep the centre but still zoom.
                     switch (navigate % 8) {
                         case 2:
-                            offset = new MotionOffset(halfWidth - width * step / 2f, halfHeight);
+                            offset = new PointF(halfWidth - width * step / 2f, halfHeight);
                             break;
                         case 3:
-                            offset = new MotionOffset(halfWidth, height * step / 2f + halfHeight);
+                            offset = new PointF(halfWidth, height * step / 2f + halfHeight);
                             break;
                         case 5:
-                            offset = new MotionOffset(width * step / 2f + halfWidth, halfHeight);
+                            offset = new PointF(width * step / 2f + halfWidth, halfHeight);
                             break;
                         case 6:
-                            offset = new MotionOffset(halfWidth - width * step / 2f, halfHeight);
+                            offset = new PointF(halfWidth - width * step / 2f, halfHeight);
                             break;
                         case 7:
-                            offset = new MotionOffset(halfWidth, halfHeight - height * step / 2f);
+                            offset = new PointF(halfWidth, halfHeight - height * step / 2f);
                             break;
                     }
                     zoom = step + 1f; // zoom according to segment time
                 }
-                mt.target = new MotionFrame(offset.x, offset.y, zoom, zoom);
+                mt.target = new FloatQuad(offset.x, offset.y, zoom, zoom);
             }
         }
 
@@ -797,27 +800,27 @@ public class AnimationView extends FrameLayout {
                             LottieWaterView overlay = view.lottieView;
                             if (overlay.enabled && !overlay.loaded) {
                                 LottieTask<LottieComposition> task = LottieCompositionFactory.fromUrl(overlay.container.getContext(),
-                                        LottieWaterView.animationUrl);
-                                task.addListener(new LottieSuccessListener(overlay));
-                                task.addFailureListener(new LottieFailureListener());
+                                        LottieWaterView.particleUrl);
+                                task.addListener(new CompositionLoadListener(overlay));
+                                task.addFailureListener(new CompositionErrorListener());
                             }
                         }
                         // play the music, if any, from the beginning
-                        AudioController audio = view.audioController;
+                        CropSettings audio = view.audioController;
                         if (audio.hasMusic && !audio.forVideo) {
                             MusicPlayer player = audio.musicPlayer;
-                            MediaPlayer mp = player.mediaPlayer;
+                            MediaPlayer mp = player.player;
                             if (mp != null) {
                                 // Music restarts from zero together with the first segment. A new
                                 // fade thread replaces any existing one.
                                 mp.seekTo(0);
-                                player.mediaPlayer.start();
-                                MusicPlayer.FadeThread fadeThread = player.fadeThread;
+                                player.player.start();
+                                MusicPlayer.FadeThread fadeThread = player.fadeTask;
                                 if (fadeThread != null) {
-                                    fadeThread.cancelled = true;
+                                    fadeThread.stopped = true;
                                     fadeThread.player = null;
                                 }
-                                (player.fadeThread = player.new FadeThread(player.mediaPlayer)).start();
+                                (player.fadeTask = player.new FadeThread(player.player)).start();
                             }
                         }
 
@@ -842,9 +845,9 @@ public class AnimationView extends FrameLayout {
                                 slideShowScreen.findViewById(R.id.animation_thumb).setVisibility(View.GONE);
 
                                 int dur = (int) (view.getDuration() * 1000.0F);
-                                String time = ViewUtils.formatTime(dur);
+                                String time = ViewUtils.formatDuration(dur);
                                 // A still image shows 0 as its duration.
-                                String shown = !view.isAnimated() ? ViewUtils.formatTime(0) : time; // a still image shows 0
+                                String shown = !view.isAnimated() ? ViewUtils.formatDuration(0) : time; // a still image shows 0
                                 slideShowScreen.videoDurationText.setText(shown);
                             }
                         }
@@ -878,6 +881,9 @@ public class AnimationView extends FrameLayout {
      * time label, and dismiss the selection thumbnail overlay.
      */
     public interface AnimationListener {
+        void onImageShown(int imageIndex);
+
+        void onFinished();
     }
 
     public void setAnimationListener(AnimationListener listener) {
@@ -909,7 +915,7 @@ public class AnimationView extends FrameLayout {
         this.videoUpdateHeld = videoUpdateHeld;
         // The value is also pushed to the live driver. Later drivers copy the stored flag in
         // advance().
-        if(animator!=null && animator.driver != null) animator.driver.held = videoUpdateHeld;
+        if(animator!=null && animator.driver != null) animator.driver.cancelled = videoUpdateHeld;
     }
 
     /** Pauses or resumes video update timing. */

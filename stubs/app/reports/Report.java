@@ -1,0 +1,5 @@
+// Stand-in for Firebase's AnalyticsConnectorHandle (type only).
+package app.reports;
+
+public interface Report {
+}

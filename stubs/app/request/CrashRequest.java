@@ -1,0 +1,5 @@
+// Stand-in for Crashlytics' report request (type only).
+package app.request;
+
+public final class CrashRequest {
+}

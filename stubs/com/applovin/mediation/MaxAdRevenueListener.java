@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin MAX SDK (not used at run time: the app mediates through AdMob).
+package com.applovin.mediation;
+
+public interface MaxAdRevenueListener {
+    void onAdRevenuePaid(MaxAd ad);
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads (AdMob) AppOpenAd: loads succeed (see MobileAds), show() reports
+// shown, impression and dismissed.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+
+public class AppOpenAd extends FullScreenAd {
+    AppOpenAd(String adUnitId) { super(adUnitId); }
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
+        deliver(new AppOpenAd(adUnitId), callback);
+    }
+
+    public void show(Activity activity) { present(activity, null); }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for FCM's FcmBroadcastProcessor: Firebase Cloud Messaging is not rebuilt; an intent is answered with 500 (no service) at once.
+package com.google.firebase.messaging;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class com6_2 {
+    public static final Object for_ = new Object();
+
+    public static Task do_(Context context, Intent intent) {
+        return Tasks.forResult(500);
+    }
+}

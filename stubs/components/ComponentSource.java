@@ -1,0 +1,5 @@
+// Shell for a library internal that BannerAdHelper's unreached class-level roles name (not served; never called).
+package components;
+
+public interface ComponentSource {
+}
