@@ -3,17 +3,19 @@ package adjustlisteners;
 
 import android.util.Log;
 
+import com.adjust.sdk.AdjustEventSuccess;
+import com.adjust.sdk.AdjustSessionFailure;
 import com.adjust.sdk.OnEventTrackingSucceededListener;
 import com.adjust.sdk.OnSessionTrackingFailedListener;
 
 public class AdjustTrackingListener implements OnEventTrackingSucceededListener, OnSessionTrackingFailedListener {
     @Override
-    public void onFinishedEventTrackingSucceeded(Object eventSuccess) {
+    public void onFinishedEventTrackingSucceeded(AdjustEventSuccess eventSuccess) {
         Log.d("Adjust", "event tracked " + eventSuccess);
     }
 
     @Override
-    public void onFinishedSessionTrackingFailed(Object sessionFailure) {
+    public void onFinishedSessionTrackingFailed(AdjustSessionFailure sessionFailure) {
         Log.d("Adjust", "session tracking failed " + sessionFailure);
     }
 }

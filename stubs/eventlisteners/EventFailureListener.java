@@ -3,11 +3,12 @@ package eventlisteners;
 
 import android.util.Log;
 
+import com.adjust.sdk.AdjustEventFailure;
 import com.adjust.sdk.OnEventTrackingFailedListener;
 
 public class EventFailureListener implements OnEventTrackingFailedListener {
     @Override
-    public void onFinishedEventTrackingFailed(Object eventFailure) {
+    public void onFinishedEventTrackingFailed(AdjustEventFailure eventFailure) {
         Log.d("Adjust", "event tracking failed " + eventFailure);
     }
 }

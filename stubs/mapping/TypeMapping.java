@@ -1,3 +1,4 @@
+// Shell for a library type mapping (not served) that the unreached CurveLutScript.singletonMapEntry names; never called.
 package mapping;
 
 // Stands for an unserved library-internal type that dead code (app.util.CurveLutScript.singletonMapEntry) stores in a map.

@@ -77,12 +77,6 @@ public final class WebApiServer {
         server = httpServer;
     }
 
-    public static synchronized void stop() {
-        if (server != null)
-            server.stop(0);
-        server = null;
-    }
-
     private static String read(String path, String base) throws IOException {
         return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8).replace("{base}", base);
     }

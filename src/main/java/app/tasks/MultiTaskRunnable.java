@@ -10,17 +10,11 @@ import android.provider.MediaStore;
 import com.applovin.exoplayer2.l.w_2;
 import com.applovin.exoplayer2.m.n_2;
 
-
 import components.DeferredSet;
 
 import deferred.LazyValue;
 
-
-
-
 import pito.slideshow.videomaker.comman.SaveFileHelper;
-
-
 
 /**
  * Runs one of several two-argument actions chosen by kind; first and second must match the types

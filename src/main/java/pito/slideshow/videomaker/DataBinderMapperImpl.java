@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        // Delegates to the base adapters mapper for bindings this module does not define.
+        // No other mapper: the layouts use no binding adapters (databinding-adapters is not a dependency).
         ArrayList arrayList = new ArrayList(1);
         return arrayList;
     }

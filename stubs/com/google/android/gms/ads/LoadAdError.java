@@ -2,10 +2,8 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    /** The code AdMob gives when it has no ad to serve. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     public LoadAdError(int code, String message) { super(code, message); }
 
-    static LoadAdError noFill() { return new LoadAdError(ERROR_CODE_NO_FILL, "No fill."); }
+    /** Code 3 is AdMob's "no fill": no ad to serve. */
+    static LoadAdError noFill() { return new LoadAdError(3, "No fill."); }
 }

@@ -117,6 +117,14 @@ public class ImageSelectionActivity extends AppCompatActivity implements ImageLi
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Photos removed on the arrange screen leave the strip too.
+        selectedAdapter.notifyDataSetChanged();
+        updateSelectedCount();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 852) {

@@ -12,6 +12,7 @@ import org.bytedeco.javacv.FFmpegFrameRecorder;
 import org.bytedeco.javacv.Frame;
 
 import java.nio.ShortBuffer;
+import java.util.Arrays;
 
 /**
  * Encodes the rendered frames and the chosen music into an H.264/AAC MP4 with FFmpeg (JavaCV).
@@ -114,6 +115,6 @@ public final class VideoEncoder {
         grabber.stop();
         grabber.release();
         // a song shorter than measured loops over what it holds
-        return length == play.length || length == 0 ? play : java.util.Arrays.copyOf(play, length);
+        return length == play.length || length == 0 ? play : Arrays.copyOf(play, length);
     }
 }

@@ -123,7 +123,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    public void onStart(){ System.out.println("DBG onStart showing=" + isShowingAd + " avail=" + isAdAvailable() + " click=" + disableAdResumeByClickAction + " act=" + currentActivity + " ad=" + appOpenAd + " mgr=" + this);
+    public void onStart(){
         // With no usable ad, or one already on screen, starting the app only triggers a fresh
         // load.
         if(isShowingAd || !isAdAvailable()){

@@ -1,6 +1,0 @@
-// Stand-in for the Adjust attribution SDK (off at run time: the app's Adjust settings are disabled).
-package com.adjust.sdk;
-
-public interface OnSessionTrackingSucceededListener {
-    void onFinishedSessionTrackingSucceeded(Object sessionSuccess);
-}
