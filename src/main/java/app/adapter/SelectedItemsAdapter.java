@@ -11,8 +11,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Collections;
-
 import app.gallery.GalleryItemFactory;
 import app.selection.PhotoItem;
 import app.selection.SelectionManager;
@@ -82,7 +80,7 @@ public final class SelectedItemsAdapter extends RecyclerView.Adapter implements 
 
     @Override
     public void onItemMove(int from, int to) {
-        Collections.swap(GalleryItemFactory.selectedItems, from, to);
+        GalleryItemFactory.selectedItems.add(to, GalleryItemFactory.selectedItems.remove(from));
         notifyItemMoved(from, to);
     }
 

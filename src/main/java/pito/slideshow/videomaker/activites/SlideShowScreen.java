@@ -488,12 +488,9 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
     @Override
     public final void onStop() {
         try {
-            // Music is only saved when present. Removing music does not clear a previously saved
-            // path.
-            if (slideShowModel.audioUri != null) {
-                String savedAudioFile = slideShowModel.audioUri.toString();
-                MainApplication.editor.putString("musicPath", savedAudioFile).commit();
-            }
+            // The music is saved as it stands: an empty path when it was removed.
+            String savedAudioFile = slideShowModel.audioUri != null ? slideShowModel.audioUri.toString() : "";
+            MainApplication.editor.putString("musicPath", savedAudioFile).commit();
             //save the particle
             String particle = LottieWaterView.particleUrl;
             MainApplication.editor.putString("particle", particle).commit();

@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.adapter.ThumbnailClickListener;
@@ -195,22 +196,24 @@ public class PhotosTest {
 
     @Test
     public void arrangeReordersAndRemoves() {
-        PhotoItem a = readyPhoto(Color.RED), b = readyPhoto(Color.GREEN), c = readyPhoto(Color.BLUE);
-        GalleryItemFactory.selectedItems.add(a);
-        GalleryItemFactory.selectedItems.add(b);
-        GalleryItemFactory.selectedItems.add(c);
+        PhotoItem[] photos = new PhotoItem[5];
+        for (int i = 0; i < photos.length; i++) {
+            GalleryItemFactory.selectedItems.add(photos[i] = readyPhoto(Color.rgb(50 * i, 0, 0)));
+        }
         ArrangePhotos arrange = Robolectric.buildActivity(ArrangePhotos.class).setup().get();
         RecyclerView grid = arrange.recyclerView;
-        new SelectionManager(arrange.photoAdapter).onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(2));
-        assertSame(c, GalleryItemFactory.selectedItems.get(0));
-        assertSame(a, GalleryItemFactory.selectedItems.get(2));
+        // The first photo dragged onto the fourth, in the grid's next row, moves there.
+        new SelectionManager(arrange.photoAdapter).onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(3));
+        assertEquals(Arrays.asList(photos[1], photos[2], photos[3], photos[0], photos[4]), GalleryItemFactory.selectedItems);
 
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivRemove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, GalleryItemFactory.selectedItems.size());
-        assertTrue(b.removed);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRemove).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, GalleryItemFactory.selectedItems.size());
+        assertTrue(photos[2].removed);
+        for (int left = 4; left > 1; left--) {
+            grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRemove).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, GalleryItemFactory.selectedItems.size());
         // The last photo cannot be removed.
         assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRemove).getVisibility());

@@ -210,9 +210,12 @@ public class SlideShowScreenTest {
         assertEquals(1, screen.slideShowModel.audioType);
         assertEquals("Song A", screen.audioNameText.getText().toString());
         assertEquals(View.VISIBLE, screen.removeMusicText.getVisibility());
+        screen.onStop(); // leaving stores the song
         screen.removeMusicText.performClick();
         assertEquals(0, screen.slideShowModel.audioType);
         assertEquals(null, screen.slideShowModel.audioUri);
+        screen.onStop(); // and leaving after the removal stores none
+        assertEquals("", MainApplication.preferences.getString("musicPath", null));
     }
 
     @Test
