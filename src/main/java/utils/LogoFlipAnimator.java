@@ -109,9 +109,18 @@ public final class LogoFlipAnimator {
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
+            public boolean cancelled;
+
+            @Override
+            public final void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public final void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                // A cancel ends the loop here; it also fires this end callback.
+                if (cancelled) return;
                 // Toggles which image is shown, then restarts the flip from the unrotated state.
                 showSecondLogo = !showSecondLogo;
                 updateVisibility();

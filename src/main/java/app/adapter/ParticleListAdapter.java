@@ -66,6 +66,7 @@ public final class ParticleListAdapter extends RecyclerView.Adapter<RecyclerView
         int type = getItemViewType(position);
         if (type == 0) {
             ParticleViewHolder holder = (ParticleViewHolder) viewHolder;
+            holder.url = particle.url;
 
             // Position 0, or an empty url, is the "no particle" entry: no tags or animation, only
             // the placeholder image.
@@ -83,10 +84,10 @@ public final class ParticleListAdapter extends RecyclerView.Adapter<RecyclerView
                 holder.nonImage.setVisibility(View.GONE);
 
                 String particleUrl = particle.url;
-                // Each bind starts a fresh network load; the result is set on whatever this holder
-                // shows when it arrives.
+                // Each bind starts a fresh network load; the result is set only if this holder
+                // still shows the same particle when it arrives.
                 LottieTask<LottieComposition> task = LottieCompositionFactory.fromUrl(context, particleUrl);
-                task.addListener(new ParticleLottieListener(holder));
+                task.addListener(new ParticleLottieListener(holder, particleUrl));
                 task.addFailureListener(new ParticleFailureListener());
             }
 
@@ -190,9 +191,8 @@ public final class ParticleListAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         try {
-            // Only the last created particle holder is cleaned up; others are recycled with their
-            // animation still set.
-            if (holder == particleHolder) {
+            // Every particle holder is cleaned up, so no recycled row keeps its animation running.
+            if (holder instanceof ParticleViewHolder) {
                 ParticleViewHolder particleViewHolder = (ParticleViewHolder) holder;
 
                 particleViewHolder.animationView.cancelAnimation();
@@ -214,6 +214,7 @@ public final class ParticleListAdapter extends RecyclerView.Adapter<RecyclerView
         public final ImageView nonImage;
         public final ImageView newTag;
         public final ImageView lockTag;
+        public String url;
 
         public ParticleViewHolder(View view) {
             super(view);

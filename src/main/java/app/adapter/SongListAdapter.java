@@ -93,11 +93,12 @@ public final class SongListAdapter extends RecyclerView.Adapter implements Handl
     }
 
     /**
-     * Puts a row in the idle state and cancels progress ticks. Recycled holders need this so they
-     * do not show another song's progress.
+     * Puts a row in the idle state, and cancels progress ticks when it is the playing row. Recycled
+     * holders need this so they do not show another song's progress.
      */
     public final void resetHolder(SongViewHolder viewHolder) {
-        this.handler.removeMessages(1845);
+        if (viewHolder == this.playingHolder)
+            this.handler.removeMessages(1845);
         viewHolder.progress.setEnabled(false);
         viewHolder.progress.setProgress(0);
         viewHolder.progress.setPointerColor(0);

@@ -8,7 +8,7 @@ public final class AdSessionConfig {
     public final ImpressionOwner mediaEventsOwner;
 
     public static AdSessionConfig create(CreativeType creativeType, ImpressionOwner owner) {
-        if (creativeType == CreativeType.DEFINED_BY_JAVASCRIPT) {
+        if (creativeType == CreativeType.DEFINED_BY_JAVASCRIPT && owner != ImpressionOwner.JAVASCRIPT) {
             throw new IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript");
         }
         return new AdSessionConfig(creativeType, owner);

@@ -121,8 +121,8 @@ public final class AssetUrlStoreImpl implements AssetUrlStore {
             boolean z = false;
             try {
                 // The host is lowercased before the match, so "CDN.Vungle.com" matches like
-                // "cdn.vungle.com".
-                if (new URL(str).getHost().toLowerCase().contains(".vungle.com")) {
+                // "cdn.vungle.com"; it must end with the domain, not just contain it.
+                if (new URL(str).getHost().toLowerCase().endsWith(".vungle.com")) {
                     z = true;
                 }
             } catch (MalformedURLException e) {

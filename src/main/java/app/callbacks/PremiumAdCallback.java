@@ -34,7 +34,8 @@ public final class PremiumAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError error) {
         super.onAdFailedToShowFullScreenContent(error);
-        // A failed show leaves secondRewardedAd set, so the next click tries the same ad again.
+        // A failed show clears secondRewardedAd, so the next click loads a fresh ad.
+        screen.secondRewardedAd = null;
         AppUtils.logAnalyticsEvent(null, "premium_particle_video_ad_failed_to_show");
     }
 

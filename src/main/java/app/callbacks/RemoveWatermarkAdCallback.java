@@ -38,6 +38,8 @@ public final class RemoveWatermarkAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
+        // Cleared like a shown ad, so the next click loads a fresh one.
+        screen.rewardedAd = null;
         AppUtils.logAnalyticsEvent(null, "remove_watermark_video_ad_failed_to_show");
     }
 

@@ -25,6 +25,6 @@ public final class RemoveWatermarkPaidEventListener implements OnPaidEventListen
         String className = holder.screen.className;
         double valueMicros = (double) adValue.getValueMicros();
         GalleryItemFactory.logPaidEvent(holder.screen, adValue,
-                this.ad.getAdUnitId(), holder.screen.rewardedAd.getResponseInfo().getMediationAdapterClassName(), 4);
+                this.ad.getAdUnitId(), this.ad.getResponseInfo().getMediationAdapterClassName(), 4);
     }
 }

@@ -25,6 +25,6 @@ public final class RewardedPaidEventListener implements OnPaidEventListener {
         String className = holder.screen.className;
         double valueMicros = (double) adValue.getValueMicros();
         GalleryItemFactory.logPaidEvent(holder.screen, adValue,
-                this.ad.getAdUnitId(), holder.screen.secondRewardedAd.getResponseInfo().getMediationAdapterClassName(), 4);
+                this.ad.getAdUnitId(), this.ad.getResponseInfo().getMediationAdapterClassName(), 4);
     }
 }

@@ -2,6 +2,7 @@ package app.collect;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 /**
@@ -328,7 +329,7 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
             var other = (Node<?, ?>) o;
 
-            return key.equals(other.key) && value.equals(other.value);
+            return Objects.equals(key, other.key) && Objects.equals(value, other.value);
         }
 
         @Override
@@ -343,7 +344,7 @@ public class IterableLinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
         @Override
         public final int hashCode() {
-            return key.hashCode() ^ value.hashCode();
+            return Objects.hashCode(key) ^ Objects.hashCode(value);
         }
 
         @Override

@@ -74,6 +74,8 @@ public final class ResourceHelper {
                 list = ColorXmlParser.parse(res, xml, theme);
             } catch (Exception e) {
                 //ignore
+            } finally {
+                xml.close();
             }
         }
 

@@ -133,7 +133,7 @@ public final class MultiTaskRunnable implements Runnable
 
 				ContentValues values;
 				Uri uri;
-				Cursor cursor;
+				Cursor cursor = null;
 				String path;
 
 				try
@@ -163,6 +163,11 @@ public final class MultiTaskRunnable implements Runnable
 					String msg = ex.getMessage();
 
 					self.resultLiveData.postValue(new SaveFileHelper.SaveParams(null, null, null, msg, false));
+				}
+				finally
+				{
+					if (cursor != null)
+						cursor.close();
 				}
 
 				break;

@@ -31,7 +31,7 @@ public final class ChainedStackTraceLimiter implements StackTraceLimiter
 {
     /**
      * Holds a StackTraceLimiter[] from the first constructor or a List<BaseTransition> from the
-     * second; limit() only works on the array form.
+     * second; limit() returns the trace unchanged from the list form, which has no limiters.
      */
     public final Object limiters;
     public Object fallback;
@@ -51,7 +51,7 @@ public final class ChainedStackTraceLimiter implements StackTraceLimiter
      * Builds one transition for each of the first {@code count} steps.
      */
     public ChainedStackTraceLimiter(MotionImageView image, int count, ArrayList<TransitionStep> steps) {
-        // Left at 0, so any non-empty trace passed to limit() counts as too deep.
+        // Left at 0; limit() gives a trace back unchanged from this form.
         maxDepth = 0;
         limiters = new ArrayList<BaseTransition>();
         // Stops at count or steps.size(), whichever is smaller; count of zero or less builds
@@ -129,16 +129,16 @@ public final class ChainedStackTraceLimiter implements StackTraceLimiter
     @Override
     public StackTraceElement[] limit(StackTraceElement[] original) {
         // 如果不超过最大深度用于保留原始元素
-        if (original.length <= maxDepth) {
+        if (original.length <= maxDepth || !(limiters instanceof StackTraceLimiter[])) {
             return original;
         }
         // 中间结果
         StackTraceElement[] result = original;
         // 例如有过滤器FilterA,FilterB,FilterC。首次过滤过后堆栈元素仍超过最大深度就做二次过滤，三次过滤也是一样的。
         for (StackTraceLimiter limiter : ((StackTraceLimiter[]) limiters)) {
-            // Every limiter receives original, not the previous result, so cuts never compound;
-            // once one result fits, later limiters are skipped.
-            result = result.length <= maxDepth ? result : limiter.limit(original);
+            // Each limiter receives the previous result, so cuts compound; once one result fits,
+            // later limiters are skipped.
+            result = result.length <= maxDepth ? result : limiter.limit(result);
         }
         // The fallback trims to its own 1024 regardless of this maxDepth.
         return result.length <= maxDepth ? result : ((HeadTailStackTraceLimiter) fallback).limit(result);

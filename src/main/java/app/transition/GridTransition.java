@@ -35,16 +35,16 @@ public final class GridTransition extends BaseTransition {
 		container.addView(baseView);
 		baseView.setImageBitmap(fromBitmap);
 		gridViews = new ImageView[rows][columns];
-		// Square cells sized from the width only, so with rows of width/4 the grid covers height
-		// only when it matches the width.
-		int cellSize = width / 4;
+		// Cells are a quarter of the width by a quarter of the height, so the grid covers the page.
+		int cellWidth = width / columns;
+		int cellHeight = height / rows;
 		for (int i = 0; i < rows; i++) {
 			for (int j = 0; j < columns; j++) {
 				gridViews[i][j] = new ImageView(context);
 				container.addView(gridViews[i][j]);
-				ViewUtils.setSize(gridViews[i][j], cellSize, cellSize);
-				int translateX = j * cellSize;
-				int translateY = i * cellSize;
+				ViewUtils.setSize(gridViews[i][j], cellWidth, cellHeight);
+				int translateX = j * cellWidth;
+				int translateY = i * cellHeight;
 				gridViews[i][j].setX(translateX);
 				gridViews[i][j].setY(translateY);
 				Matrix matrix = new Matrix();

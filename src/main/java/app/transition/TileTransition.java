@@ -93,12 +93,12 @@ public final class TileTransition extends BaseTransition {
 
         for (int row = 0; row < toRow; row++) {
             for (int col = 0; col < toColumn; col++) {
-                // The linear index (row*4+col) staggers the tiles. Tile 39 starts at 0.03*39*1.111
-                // ≈ 1.3, so with progress ending at 1 it never appears.
+                // The linear index (row*4+col) staggers the tiles over the first half, so the last
+                // tile starts at 0.5 and every tile is full size at progress 1.
                 int index = (row * 4) + col;
-                float delay = 0.03f * (index);
+                float delay = 0.5f * index / (toRow * toColumn - 1);
 
-                float scaleProgress = segmentProgress(delay * 1.1111112f, 0.5f, this.progress, null);
+                float scaleProgress = segmentProgress(delay, 0.5f, this.progress, null);
                 scaleProgress = Easings.standard.ease(scaleProgress);
 
                 float w = AppUtils.scaleAndOffset(tileSize, 0, scaleProgress, 0);
@@ -108,9 +108,9 @@ public final class TileTransition extends BaseTransition {
             }
         }
 
-        // After the tiles, the full new page is revealed top-down from 0.5 to 1.05, reaching only
-        // about 91% height at progress 1.
-        float frameProgress = segmentProgress(0.5f, 0.55f, this.progress, null);
+        // After the tiles, the full new page is revealed top-down from 0.5 to 1, reaching full
+        // height at progress 1.
+        float frameProgress = segmentProgress(0.5f, 0.5f, this.progress, null);
 
         float frameY = (height - 0f) * frameProgress + 0f;
 

@@ -31,6 +31,7 @@ public final class EncryptedConfigCallback implements Callback<JsonObject> {
 
     @Override
     public final void onFailure(Call<JsonObject> call, Throwable th) {
+        resultCallback.onFailure();
     }
 
     @Override
@@ -55,9 +56,12 @@ public final class EncryptedConfigCallback implements Callback<JsonObject> {
                 }
                 JSONObject json = new JSONObject(str);
                 resultCallback.onSuccess(json);
+            } else {
+                resultCallback.onFailure();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            resultCallback.onFailure();
         }
     }
 }

@@ -47,9 +47,9 @@ public final class BlurView extends View {
         overlayColor = resources.getColor(R.color.default_overlay_color);
         try {
             TypedArray array = context.obtainStyledAttributes(null, R.styleable.BlurView);
-            setBlurRadius(array.getFloat(0, blurRadius));
-            setDownSampleFactor(array.getFloat(2, downSampleFactor));
-            setOverlayColor(array.getColor(0, overlayColor));
+            setBlurRadius(array.getFloat(R.styleable.BlurView_blurRadius, blurRadius));
+            setDownSampleFactor(array.getFloat(R.styleable.BlurView_downsampleFactor, downSampleFactor));
+            setOverlayColor(array.getColor(R.styleable.BlurView_overlayColor, overlayColor));
             array.recycle();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 // Stand-in helper (not AdMob API) shared by the app-open, interstitial and rewarded stand-ins: a loaded
-// full-screen ad that on show() reports shown, impression, the reward (rewarded only) and dismissed.
+// full-screen ad that on show() reports shown, impression, a paid event, the reward (rewarded only) and
+// dismissed.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ public abstract class FullScreenAd {
     private final String adUnitId;
     private final ResponseInfo responseInfo = new ResponseInfo();
     private FullScreenContentCallback fullScreenContentCallback;
+    private OnPaidEventListener onPaidEventListener;
 
     protected FullScreenAd(String adUnitId) { this.adUnitId = adUnitId; }
 
@@ -23,7 +25,7 @@ public abstract class FullScreenAd {
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) { fullScreenContentCallback = callback; }
 
-    public void setOnPaidEventListener(OnPaidEventListener listener) {}
+    public void setOnPaidEventListener(OnPaidEventListener listener) { onPaidEventListener = listener; }
 
     protected void present(Activity activity, Runnable reward) {
         FullScreenContentCallback callback = fullScreenContentCallback;
@@ -31,6 +33,7 @@ public abstract class FullScreenAd {
             MobileAds.post(callback::onAdShowedFullScreenContent);
             MobileAds.post(callback::onAdImpression);
         }
+        if (onPaidEventListener != null) MobileAds.post(() -> onPaidEventListener.onPaidEvent(new AdValue(1000)));
         if (reward != null) MobileAds.post(reward);
         if (callback != null) MobileAds.post(callback::onAdDismissedFullScreenContent);
     }

@@ -202,7 +202,7 @@ public class CropImageSlideShowActivity extends AppCompatActivity implements Vie
     @Override
     public final void onCropImageComplete(CropImageView cropImageView, CropImageView.CropResult result) {
         // A null error means success. If no bitmap came back, the result Uri is decoded instead; a
-        // failure there leaves croppedBitmap null.
+        // failure there is reported like an error.
         if (result.getError() == null) {
             Bitmap bitmap = result.getBitmap();
             Bitmap bitmap2 = null;
@@ -210,12 +210,13 @@ public class CropImageSlideShowActivity extends AppCompatActivity implements Vie
                 try {
                     bitmap2 = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUriContent());
                 } catch (Exception e) {
-                    bitmap2 = null;
+                    Toast.makeText(this, getResources().getString(R.string.ops_something_went_wrong), 1).show();
+                    return;
                 }
                 bitmap = bitmap2;
             }
             croppedBitmap = bitmap;
-            // -1 is RESULT_OK, returned even when the bitmap turned out null.
+            // -1 is RESULT_OK.
             setResult(-1, new Intent());
             onBackPressed();
             return;

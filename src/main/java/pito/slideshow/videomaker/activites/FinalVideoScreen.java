@@ -60,8 +60,8 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
 
     public ImageView facebookButton, youtubeButton, instagramButton, homeButton, whatsappButton, moreButton;
     /**
-     * Static, so the VideoView outlives this activity instance; onPause and onResume still check
-     * it for null before use.
+     * Static, so the prepared listener can reach it; onDestroy drops this activity's view, and
+     * onPause and onResume check it for null before use.
      */
     public static VideoView videoView;
     public Uri videoUri;
@@ -72,6 +72,7 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
     public ImageButton fullScreenButton;
     public ConstraintLayout videoContainer;
     public boolean isFullScreen = false;
+    public boolean pausedByUser = false;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -111,8 +112,7 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
 
-        // Playback starts at once on create, and onResume restarts it whenever the view is not
-        // already playing.
+        // Playback starts at once on create, and onResume restarts it unless the user paused it.
         videoView.setVideoURI(videoUri);
         videoView.requestFocus();
         videoView.start();
@@ -289,7 +289,8 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
     public final void onResume() {
         super.onResume();
         if (videoView != null) {
-            if (!videoView.isPlaying()) {
+            // A video the user paused stays paused.
+            if (!videoView.isPlaying() && !pausedByUser) {
                 videoView.start();
             }
         }
@@ -302,6 +303,8 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
         if (reviewDialog != null && reviewDialog.isShowing()) {
             reviewDialog.dismiss();
         }
+        if (videoView != null && videoView.getContext() == this)
+            videoView = null;
     }
 
     @Override
@@ -353,7 +356,7 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
                             if (videoUri != null) {
                                 try {
                                     // A null path here makes new File throw, and the outer catch
-                                    // swallows it, so the tap does nothing.
+                                    // shows the failure message.
                                     String videoPath = GalleryItemFactory.getPath(this, videoUri);
                                     File file = new File(videoPath);
                                     Uri uri;
@@ -374,6 +377,7 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showMessageDialog(getResources().getString(R.string.Failed_to_Share_Video));
                                 }
                             }
                         }
@@ -423,6 +427,7 @@ public class FinalVideoScreen extends AppCompatActivity implements View.OnTouchL
                 // Tapping the video or the button toggles playback. On play the icon fades over
                 // 500 ms and is then removed from layout. On pause it is shown again at full
                 // opacity.
+                pausedByUser = videoView.isPlaying();
                 if (!videoView.isPlaying()) {
                     videoView.start();
                     playPauseButton.setBackgroundResource(R.drawable.ic_baseline_pause_circle_outline_24);

@@ -78,9 +78,9 @@ public final class ImageLoadTask implements Runnable {
             public final void run() {
                 AppUtils.dismissDialogSafely(ImageLoadTask.this.activity.loadingDialog);
                 ImageSelectionActivity activity = ImageLoadTask.this.activity;
-                // An empty result leaves the old adapter, if any, in place; the progress dialog is
-                // dismissed either way.
-                if (activity.imageList.size() > 0) {
+                // An empty result replaces an old adapter, if any, so no other bucket's images stay;
+                // the progress dialog is dismissed either way.
+                if (activity.imageList.size() > 0 || activity.adapter != null) {
                     activity.adapter =
                             new ImageGridAdapter(activity, activity.imageList, new ImageGridAdapter.SelectionCallback() {
                             });

@@ -86,6 +86,7 @@ import app.slideshow.transition.ViewUtils;
 public class NewDashboard extends AppCompatActivity implements View.OnClickListener {
 
     public static Handler handler;
+    public Handler ownHandler;
     public BottomSheetDialog ratioDialog,backPressDialog;
     public MainBaseBinding binding;
     public NativeAd backPressAd;
@@ -298,7 +299,7 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
         }
         nativeBottomSheet = BottomSheetBehavior.from(binding.bannerFrame);
         publicBottomSheet = BottomSheetBehavior.from(binding.adFrame);
-        handler = new Handler(new ActivityMessageHandler(this, 1));
+        handler = ownHandler = new Handler(new ActivityMessageHandler(this, 1));
         String AD_UNIT_ID;
         String mynativeAdsId = BannerAdHelper.getRemoteString("nativeAdsIdBackPress");
         if (mynativeAdsId.length() > 0) {
@@ -374,6 +375,8 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The static handler holds this activity; it is dropped unless a newer dashboard made it.
+        if (handler == ownHandler) handler = null;
         try {
             if (!isDestroyed() && !isFinishing()) {
                 Context applicationContext = getApplicationContext();

@@ -684,7 +684,8 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             if (AppUtils.isNetworkConnected(this)) {
                 retryParticleCard.setVisibility(View.GONE);
                 particleProgressBar.setVisibility(View.VISIBLE);
-                loadParticles(0);
+                // The page that failed is asked for again: page 0 before any list exists.
+                loadParticles(particleAdapter == null ? 0 : particlePage);
             } else {
                 showNoInternetDialog("Particle");
             }
@@ -793,6 +794,12 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         if (rewardAdsDialog != null && rewardAdsDialog.isShowing()) {
             rewardAdsDialog.dismiss();
         }
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
 
@@ -893,6 +900,10 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
                             particlesEnd = true;
                         }
                     } else {
+                        // A retried page brings the list back in place of the retry card.
+                        particleProgressBar.setVisibility(View.GONE);
+                        particlesRecyclerView.setVisibility(View.VISIBLE);
+                        retryParticleCard.setVisibility(View.GONE);
                         appendParticles(SlideShowScreen.this);
                     }
                 } catch (Exception e) {
@@ -904,6 +915,8 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
 
             @Override
             final public void onFailure() {
+                // The scroll listener may ask for a page again.
+                particlesLoading = false;
                 particlesRecyclerView.setVisibility(View.GONE);
                 particleProgressBar.setVisibility(View.GONE);
                 retryParticleCard.setVisibility(View.VISIBLE);
@@ -1192,12 +1205,12 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Clicks are ignored while touchBlocked is true. The filter task sets it false on start and
+     * Clicks are ignored while touchBlocked is false. The filter task sets it false on start and
      * true again after its results are applied.
      */
     @Override
     final public void onFilterClick(FilterAdapter filterAdapter1, View view, int position, float blendValue, List<ThumbnailItem> items) {
-        if (touchBlocked) return;
+        if (!touchBlocked) return;
 
         if (animationView != null) {
             animationView.stop();

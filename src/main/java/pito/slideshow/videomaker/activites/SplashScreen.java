@@ -63,9 +63,10 @@ import app.callbacks.SplashConfigCallback;
 public class SplashScreen extends AppCompatActivity {
     /**
      * Static so the ad and config callbacks can reach it; finish() clears its pending messages and
-     * sets it to null.
+     * sets it to null when this splash made it (ownHandler).
      */
     public static Handler splashHandler;
+    public Handler ownHandler;
     public static boolean isSplashLoadPending;
     public static boolean isAdLoading;
     public static AppOpenAd appOpenAd;
@@ -304,6 +305,8 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     public final void finish() {
         super.finish();
+        // A duplicate splash leaves the handler of the one still loading.
+        if (splashHandler != ownHandler) return;
         if (splashHandler != null)
             splashHandler.removeCallbacksAndMessages(null);
         splashHandler = null;
@@ -331,7 +334,7 @@ public class SplashScreen extends AppCompatActivity {
         w.addFlags(Integer.MIN_VALUE);
         w.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         w.setNavigationBarColor(getResources().getColor(R.color.colorPrimaryDark));
-        splashHandler = new Handler(new ActivityMessageHandler(this, 2));
+        splashHandler = ownHandler = new Handler(new ActivityMessageHandler(this, 2));
         // A "new_app" notification carrying a pid opens that store listing (the market: scheme
         // first, then the web URL) and closes the splash without loading config.
         if (getIntent().getExtras() != null

@@ -20,6 +20,8 @@ public class TintableImageView extends ImageView {
         TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TintableImageView, 0, 0);
         this.tintList = styledAttributes.getColorStateList(0);
         styledAttributes.recycle();
+        if (this.tintList != null)
+            setColorFilter(this.tintList);
     }
 
     @Override

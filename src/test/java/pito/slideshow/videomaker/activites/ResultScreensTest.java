@@ -57,6 +57,9 @@ public class ResultScreensTest {
         assertTrue(FinalVideoScreen.videoView.isPlaying());
         screen.playPauseButton.performClick();
         assertFalse(FinalVideoScreen.videoView.isPlaying());
+        screen.onPause();
+        screen.onResume(); // leaving the app and coming back keeps it paused
+        assertFalse(FinalVideoScreen.videoView.isPlaying());
         FinalVideoScreen.videoView.performClick();
         assertTrue(FinalVideoScreen.videoView.isPlaying());
         screen.fullScreenButton.performClick();
@@ -80,6 +83,9 @@ public class ResultScreensTest {
 
         tap(screen.moreButton);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
+
+        Robolectric.buildActivity(FinalVideoScreen.class, screen.getIntent()).setup().destroy();
+        assertNull(FinalVideoScreen.videoView); // a closed result screen keeps no view
     }
 
     @Test

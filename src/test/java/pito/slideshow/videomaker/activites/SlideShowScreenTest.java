@@ -2,19 +2,28 @@ package pito.slideshow.videomaker.activites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +38,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
+import app.adapter.ParticleListAdapter;
 import app.gallery.GalleryItemFactory;
+import app.media2.ParticleItem;
 import app.media2.SlideOption;
 import app.media2.SongItem;
 import app.selection.PhotoItem;
@@ -38,6 +50,8 @@ import app.slideshow.transition.TransitionStep;
 import app.slideshow.transition.ViewUtils;
 import app.trace.ChainedStackTraceLimiter;
 import app.transition.BaseTransition;
+import app.transition.GridTransition;
+import app.transition.TileTransition;
 import app.ui.blur.MotionImageView;
 import pito.slideshow.videomaker.comman.MainApplication;
 import pito.slideshow.videomaker.R;
@@ -182,6 +196,27 @@ public class SlideShowScreenTest {
                 assertEquals(pair[0], pair[1] + "Transition", built.getClass().getSimpleName());
             }
         }
+        StackTraceElement[] trace = new Throwable().getStackTrace();
+        assertSame(trace, new ChainedStackTraceLimiter(view, 0, new ArrayList<>()).limit(trace));
+    }
+
+    @Test
+    public void tileAndGridTransitionsCoverTheWholePortraitPage() {
+        MotionImageView view = new MotionImageView(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 360, 640);
+        Bitmap from = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), to = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
+        BaseTransition tile = new TileTransition(view, 22, 0);
+        tile.bindPage(from, to, 0);
+        tile.applyProgress(1f);
+        assertEquals(640, view.getChildAt(1).getLayoutParams().height); // the new page in full
+        for (int i = 2; i < view.getChildCount(); i++) { // and every tile at full size
+            assertEquals(90, view.getChildAt(i).getLayoutParams().width);
+            assertEquals(1f, view.getChildAt(i).getAlpha(), 1e-3);
+        }
+        new GridTransition(view, 25, 0).bindPage(from, to, 0);
+        View last = view.getChildAt(view.getChildCount() - 1);
+        assertEquals(640, last.getY() + last.getLayoutParams().height, 1);
     }
 
     @Test
@@ -195,6 +230,8 @@ public class SlideShowScreenTest {
         assertEquals(3, screen.filterIndex);
         screen.onStop();
         assertEquals(3, MainApplication.preferences.getInt("filterVideo", 0));
+        screen.onFilterClick(null, null, 5, 0, screen.filterList); // taken while no filter runs
+        assertEquals(5, screen.filterIndex);
     }
 
     @Test
@@ -234,6 +271,9 @@ public class SlideShowScreenTest {
     @Test
     public void theWatermarkRewardRemovesTheBadgeAndNextHandsOnWithoutIt() throws Exception {
         SlideShowScreen screen = open(2);
+        ValueAnimator flip = screen.animatorHelper.animator;
+        flip.cancel(); // a cancel stops the logo's flip loop
+        assertSame(flip, screen.animatorHelper.animator);
         assertTrue(screen.allowBack);
         screen.removeWatermarkView.performClick();
         screen.removeWatermarkDialog.findViewById(R.id.watch).performClick();
@@ -290,5 +330,40 @@ public class SlideShowScreenTest {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertFalse(screen.videoAdReady);
         assertEquals(SlideShowProcessingDialogActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLaterParticlePageLostOfflineIsRetriedInPlace() throws Exception {
+        webapi.WebApiServer.start();
+        SlideShowScreen screen = open(2);
+        screen.bottomTabLayout.getTabAt(screen.particlesTabIndex).performClick();
+        waitFor(() -> screen.particleProgressBar.getVisibility() == View.VISIBLE); // page 0 is asked for
+        ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = connectivity.getNetworkInfo(0), wifi = connectivity.getNetworkInfo(1);
+        shadowOf(connectivity).setNetworkInfo(0, null);
+        shadowOf(connectivity).setNetworkInfo(1, null);
+        waitFor(() -> screen.retryParticleCard.getVisibility() == View.VISIBLE); // page 1 is then lost offline
+        shadowOf(connectivity).setNetworkInfo(0, mobile);
+        shadowOf(connectivity).setNetworkInfo(1, wifi);
+        screen.retryParticleCard.performClick();
+        waitFor(() -> screen.particlesEnd);
+        assertEquals(View.VISIBLE, screen.particlesRecyclerView.getVisibility());
+        int none = 0; // page 0's "no particle" entry, once: the page isn't added again
+        for (ParticleItem item : screen.particleAdapter.items) if (item.url.isEmpty()) none++;
+        assertEquals(1, none);
+
+        // a row rebound to "no particle" before its animation arrives keeps none
+        List<Runnable> loads = new ArrayList<>();
+        Executor lottie = LottieTask.EXECUTOR;
+        LottieTask.EXECUTOR = loads::add;
+        LottieCompositionFactory.clearCache(screen);
+        ParticleListAdapter.ParticleViewHolder row = (ParticleListAdapter.ParticleViewHolder) screen.particleAdapter.onCreateViewHolder(screen.particlesRecyclerView, 0);
+        screen.particleAdapter.onBindViewHolder(row, 1);
+        screen.particleAdapter.onBindViewHolder(row, 0);
+        LottieTask.EXECUTOR = lottie;
+        assertEquals(1, loads.size());
+        loads.get(0).run();
+        idle(100);
+        assertNull(row.animationView.getComposition());
     }
 }

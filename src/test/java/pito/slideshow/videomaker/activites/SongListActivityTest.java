@@ -109,6 +109,11 @@ public class SongListActivityTest {
         assertEquals(View.VISIBLE, betaRow.findViewById(R.id.btn_ok).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(activity.songAdapter.playingHolder.progress.progress > 0);
+        activity.songAdapter.notifyItemChanged(0); // another row is bound, as when scrolling
+        row(activity, 0);
+        int progress = activity.songAdapter.playingHolder.progress.progress;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.songAdapter.playingHolder.progress.progress > progress);
 
         betaRow.performClick(); // a second tap stops the preview
         assertNull(activity.songAdapter.player);

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (AdMob) AppOpenAd: loads succeed (see MobileAds), show() reports
-// shown, impression and dismissed.
+// shown, impression, a paid event and dismissed.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;

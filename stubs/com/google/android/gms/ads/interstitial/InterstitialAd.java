@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (AdMob) InterstitialAd: loads succeed (see MobileAds), show() reports
-// shown, impression and dismissed.
+// shown, impression, a paid event and dismissed.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;

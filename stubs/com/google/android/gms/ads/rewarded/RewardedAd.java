@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (AdMob) RewardedAd: loads succeed (see MobileAds), show() reports
-// shown, impression, the reward and dismissed.
+// shown, impression, a paid event, the reward and dismissed.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;

@@ -8,8 +8,8 @@ public final class AnimationController
     public ProgressThread progressThread;
     // progress listener.
     public AnimationCallback endListener = null;
-    public boolean paused = false;
-    public boolean cancelled = false;
+    public volatile boolean paused = false;
+    public volatile boolean cancelled = false;
     public ValueAnimator animator;
     public int duration;
     public float progress;
@@ -33,9 +33,9 @@ public final class AnimationController
             extends Thread
     {
         public final Handler handler;
-        public boolean posted = false;
-        public int step;
-        public boolean stopped = false;
+        public volatile boolean posted = false;
+        public volatile int step;
+        public volatile boolean stopped = false;
         public final int totalSteps;
 
         public ProgressThread(int totalSteps)

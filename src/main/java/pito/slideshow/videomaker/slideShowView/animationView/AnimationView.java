@@ -314,8 +314,7 @@ public class AnimationView extends FrameLayout {
         int musicMode = animationModel.audioType;
         MusicPlayer player = audioController.musicPlayer;
         Context context = audioController.context;
-        // The defaults describe mode 2, which uses the full track. In that mode musicUri stays
-        // null here.
+        // The defaults describe mode 2, which plays the source URI as a full track.
         audioController.hasMusic = true;
         audioController.useFullTrack = true;
         audioController.musicUri = null;
@@ -326,6 +325,8 @@ public class AnimationView extends FrameLayout {
         } else if (musicMode == 1) {
             audioController.musicUri = audioController.sourceUri;
             audioController.useFullTrack = false;
+        } else {
+            audioController.musicUri = audioController.sourceUri;
         }
         if (audioController.hasMusic) {
             audioController.musicDuration = 0.0F;
