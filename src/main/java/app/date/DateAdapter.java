@@ -40,8 +40,8 @@ public final class DateAdapter extends TypeAdapter {
         if (!Locale.getDefault().equals(Locale.US)) {
             this.formats.add(DateFormat.getDateTimeInstance(2, 2));
         }
-        if (app.platform.RuntimeVersion.majorVersion >= 9) {
-            this.formats.add(com.vungle.warren.utility.com1_2.transient_(2, 2));
+        if (com.google.gson.internal.JavaVersion.getMajorJavaVersion() >= 9) {
+            this.formats.add(com.google.gson.internal.PreJava9DateFormatProvider.getUsDateTimeFormat(2, 2));
         }
     }
 
@@ -67,7 +67,7 @@ public final class DateAdapter extends TypeAdapter {
         // Reached only when every listed format fails; ISO parsing is the last try before the
         // error names the path.
         try {
-            Date parsed = app.iso.IsoDateParser.parse(s, new ParsePosition(0));
+            Date parsed = com.google.gson.internal.bind.util.ISO8601Utils.parse(s, new ParsePosition(0));
             return parsed;
         } catch (ParseException e2) {
             StringBuilder append = CurveLutScript.builderOfThree("Failed parsing '", s, "' as Date; at path ");

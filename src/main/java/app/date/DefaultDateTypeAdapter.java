@@ -58,8 +58,8 @@ public final class DefaultDateTypeAdapter<T extends Date> extends TypeAdapter {
         if (!Locale.getDefault().equals(Locale.US)) {
             this.formats.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle));
         }
-        if (app.platform.RuntimeVersion.majorVersion >= 9) {
-            this.formats.add(com.vungle.warren.utility.com1_2.transient_(dateStyle, timeStyle));
+        if (com.google.gson.internal.JavaVersion.getMajorJavaVersion() >= 9) {
+            this.formats.add(com.google.gson.internal.PreJava9DateFormatProvider.getUsDateTimeFormat(dateStyle, timeStyle));
         }
     }
 
@@ -89,7 +89,7 @@ public final class DefaultDateTypeAdapter<T extends Date> extends TypeAdapter {
         // string.
         if (date == null) {
             try {
-                date = app.iso.IsoDateParser.parse(s, new ParsePosition(0));
+                date = com.google.gson.internal.bind.util.ISO8601Utils.parse(s, new ParsePosition(0));
             } catch (ParseException e) {
                 StringBuilder append = CurveLutScript.builderOfThree("Failed parsing '", s, "' as Date; at path ");
                 append.append(in.getPreviousPath());

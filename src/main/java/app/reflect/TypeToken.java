@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import app.types.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Holds a generic type together with its raw class; subclass it with a type argument
@@ -27,8 +27,8 @@ public class TypeToken<T> {
         if (superClass instanceof ParameterizedType) {
             ParameterizedType parameterized = (ParameterizedType) superClass;
             if (parameterized.getRawType() == TypeToken.class) {
-                this.type = TypeUtils.canonicalize(parameterized.getActualTypeArguments()[0]);
-                this.rawType = (Class<? super T>) TypeUtils.getRawType(type);
+                this.type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+                this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
                 this.hash = type.hashCode();
                 return;
             }
@@ -47,8 +47,8 @@ public class TypeToken<T> {
     public TypeToken(Type type) {
         // A null type fails immediately rather than at canonicalization.
         Objects.requireNonNull(type);
-        this.type = TypeUtils.canonicalize(type);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -56,7 +56,7 @@ public class TypeToken<T> {
     @Override
     public final boolean equals(Object o) {
         // Equality uses canonical types, matching the hash taken from the same canonical type.
-        return o instanceof TypeToken<?> && TypeUtils.equal(this.type, ((TypeToken<?>) o).type);
+        return o instanceof TypeToken<?> && $Gson$Types.equals(this.type, ((TypeToken<?>) o).type);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 
 }

@@ -2,7 +2,7 @@ package app.reflect2;
 
 import reflect.CallableProperty;
 import reflect.KCallable;
-import unsupported.ReflectionNotSupportedError;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
 
 public abstract class MutablePropertyRef extends PropertyReference implements CallableProperty {
     public MutablePropertyRef(Class cls, int i) {
@@ -14,12 +14,12 @@ public abstract class MutablePropertyRef extends PropertyReference implements Ca
     public final void callTarget() {
         KCallable reflected = getReflected();
         // computeReflected returns this, so unless the cache was set elsewhere, this call ends in
-        // ReflectionNotSupportedError.
+        // KotlinReflectionNotSupportedError.
         if (reflected != this) {
             ((CallableProperty) reflected).callTarget();
             return;
         }
-        throw new ReflectionNotSupportedError();
+        throw new KotlinReflectionNotSupportedError();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.resources;
 
 import compat.ColorStateCache;
-import compat.ColorXmlParser;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import shared.CacheDefaults;
 
@@ -71,7 +71,7 @@ public final class ResourceHelper {
             try {
                 // Any parse failure leaves the list null, so the platform lookup below serves as
                 // the fallback.
-                list = ColorXmlParser.parse(res, xml, theme);
+                list = ColorStateListInflaterCompat.createFromXml(res, xml, theme);
             } catch (Exception e) {
                 //ignore
             } finally {

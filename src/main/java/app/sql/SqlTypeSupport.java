@@ -47,8 +47,8 @@ public final class SqlTypeSupport
                     return new Timestamp(date.getTime());
                 }
             };
-            sqlTimeFactory = SqlTimeFactories.FACTORY;
-            calendarFactory = CalendarFactories.FACTORY;
+            sqlTimeFactory = com.google.gson.internal.sql.SqlTypesSupport.TIME_FACTORY;
+            calendarFactory = com.google.gson.internal.sql.SqlTypesSupport.DATE_FACTORY;
             timestampTypeFactory = TimestampTypeAdapter.FACTORY;
         } else {
             sqlDateFactory = null;

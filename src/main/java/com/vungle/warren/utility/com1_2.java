@@ -46,11 +46,6 @@ public final class com1_2 {
         return filters;
     }
 
-    /** The DateFormat of US-locale date/time styles that gson uses before Java 9. */
-    public static java.text.DateFormat transient_(int dateStyle, int timeStyle) {
-        return com.google.gson.internal.PreJava9DateFormatProvider.getUsDateTimeFormat(dateStyle, timeStyle);
-    }
-
     /** Fails with message when obj is null. */
     public static void new_(Object obj, String message) {
         if (obj == null) {
