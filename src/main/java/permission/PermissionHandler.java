@@ -37,7 +37,7 @@ public final class PermissionHandler implements ActivityResultCallback<Boolean> 
                 .setCancelable(false)
                 .setMessage("to Allow Permission Tap OK")
                 .setPositiveButton("Ok", new SettingsClickListener(this))
-                .setNegativeButton("cancel", new com.facebook.login.nul(this, 3));
+                .setNegativeButton("cancel", new com.facebook.login.DismissClickListener(this, 3));
         // The created dialog is discarded; dialogBuilder.show builds a new one each time it is
         // called.
         dialogBuilder.create();

@@ -19,7 +19,7 @@ public final class PermissionUtils {
 
 
         builder.setMessage("to Allow Permission Tap OK").setPositiveButton("Ok", new PermissionDialogListener(activity,2))
-                .setNegativeButton("cancel", new com.facebook.login.nul(activity,2));
+                .setNegativeButton("cancel", new com.facebook.login.DismissClickListener(activity,2));
         return builder.create();
     }
     /**

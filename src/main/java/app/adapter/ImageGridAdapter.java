@@ -110,7 +110,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             }
             if (ImageGridAdapter.this.selectedPaths.size() > 0) {
-                view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(90L).withEndAction(new androidx.activity.con_2(view, 18)).start();
+                view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(90L).withEndAction(new androidx.activity.CellTapRunnable(view, 18)).start();
                 // The path is read at tap time through getBindingAdapterPosition. The position is
                 // not captured at bind time, so it stays correct after the list changes.
                 String str = (String) ((HashMap) ImageGridAdapter.this.selectedPaths.get(getBindingAdapterPosition())).get("path");

@@ -41,7 +41,7 @@ public final class RemoveWatermarkAdLoadCallback extends RewardedAdLoadCallback 
             AppUtils.logAnalyticsEvent(null, "remove_watermark_video_ad_loaded");
             if (screen.rewardedAd != null) {
                 screen.rewardedAd.setFullScreenContentCallback(new RemoveWatermarkAdCallback(screen));
-                screen.rewardedAd.show(screen, new com.applovin.exoplayer2.i.aux_2(screen, 13));
+                screen.rewardedAd.show(screen, new com.applovin.exoplayer2.i.MultiCallback(screen, 13));
             }
         }
     }

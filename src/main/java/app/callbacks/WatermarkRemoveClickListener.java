@@ -33,7 +33,7 @@ public final class WatermarkRemoveClickListener implements View.OnClickListener 
             if (screen.rewardedAd != null) {
                 if (screen.rewardedAd != null) {
                     screen.rewardedAd.setFullScreenContentCallback(new RemoveWatermarkAdCallback(screen));
-                    screen.rewardedAd.show(screen, new com.applovin.exoplayer2.i.aux_2(screen, 13));
+                    screen.rewardedAd.show(screen, new com.applovin.exoplayer2.i.MultiCallback(screen, 13));
                 }
             } else {
                 // No ad cached yet: show the loading dialog and request one

@@ -28,7 +28,7 @@ public final class CrashLoggerImpl implements CrashLogger {
 
     public CrashLoggerImpl(Async<CrashLogger> async) {
         this.delegateProvider = async;
-        ((DeferredProvider) async).whenAvailable(new com.applovin.exoplayer2.i.aux_2(this, 9));
+        ((DeferredProvider) async).whenAvailable(new com.applovin.exoplayer2.i.MultiCallback(this, 9));
     }
 
     @Override

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import callbacks.NativeAdCallback;
 
-import com.facebook.internal.com9_2;
+import com.facebook.internal.ScreenClickListener;
 
 import pito.slideshow.videomaker.R;
 
@@ -147,8 +147,8 @@ public class ArrangePhotos extends AppCompatActivity implements SelectionStore, 
         this.doneButton = (ImageView) findViewById(R.id.iv_done);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         this.noPhotoText = (TextView) findViewById(R.id.txtNoPhoto);
-        this.backButton.setOnClickListener(new com.facebook.login.prn_2(this, 1));
-        this.doneButton.setOnClickListener(new com9_2(this, 2));
+        this.backButton.setOnClickListener(new com.facebook.login.ScreenActionListener(this, 1));
+        this.doneButton.setOnClickListener(new ScreenClickListener(this, 2));
         // init must follow the findViewById calls, because it uses recyclerView.
         init();
     }

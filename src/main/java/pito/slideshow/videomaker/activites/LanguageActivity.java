@@ -18,7 +18,7 @@ import app.callbacks.LanguageBackClick;
 import app.callbacks.LanguageCallback;
 
 import pito.slideshow.videomaker.helper.ads.AppOpenManager;
-import com.facebook.internal.com9_2;
+import com.facebook.internal.ScreenClickListener;
 
 import java.util.ArrayList;
 
@@ -118,6 +118,6 @@ public class LanguageActivity extends AppCompatActivity {
         binding.backButton.setOnClickListener(new LanguageBackClick(this));
         // The logo is hidden only when launchType equals TYPE_NONE (0).
         binding.logoImage.setVisibility(launchType == TYPE_NONE ? View.GONE : View.VISIBLE);
-        binding.logoImage.setOnClickListener(new com9_2(this, 3));
+        binding.logoImage.setOnClickListener(new ScreenClickListener(this, 3));
     }
 }

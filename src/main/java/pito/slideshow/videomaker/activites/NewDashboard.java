@@ -37,7 +37,7 @@ import app.callbacks.DashboardDismissListener2;
 import app.callbacks.RatioSelectClickListener;
 
 import pito.slideshow.videomaker.helper.ads.AppOpenManager;
-import com.facebook.internal.com9_2;
+import com.facebook.internal.ScreenClickListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -219,9 +219,9 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
 
             F.setOnClickListener(new RatioSelectListener(this, F, P, Text_msg));
             P.setOnClickListener(new RatioSelectClickListener(this, F, P, Text_msg));
-            closeBtn.setOnClickListener(new com9_2(this,4));
+            closeBtn.setOnClickListener(new ScreenClickListener(this,4));
 
-            OK.setOnClickListener(new com.facebook.login.prn_2(this,2));
+            OK.setOnClickListener(new com.facebook.login.ScreenActionListener(this,2));
             ratioDialog.setContentView(ratioView);
             ratioDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 

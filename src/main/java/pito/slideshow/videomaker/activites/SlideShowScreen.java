@@ -285,7 +285,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             BannerAdHelper.loadBanner(this, (AperoBannerAdView) findViewById(R.id.bannerAdView));
             permissionHelper = new PermissionHandler(this);
             ActivityResultContracts.StartActivityForResult songCropContract = new ActivityResultContracts.StartActivityForResult();
-            permissionHelper.settingsLauncher = registerForActivityResult(songCropContract, new com.applovin.exoplayer2.i.aux_2(permissionHelper, 14));
+            permissionHelper.settingsLauncher = registerForActivityResult(songCropContract, new com.applovin.exoplayer2.i.MultiCallback(permissionHelper, 14));
 
             PermissionHandler permissionHandler = permissionHelper;
             ActivityResultContracts.RequestPermission permissionRequestContract = new ActivityResultContracts.RequestPermission();
@@ -554,7 +554,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         Button btnClose = noInternetDialog.findViewById(R.id.btnClose);
         btnClose.setText(getResources().getString(R.string.close));
         btnClose.setVisibility(View.VISIBLE);
-        btnClose.setOnClickListener(new com.facebook.login.prn_2(this, 3));
+        btnClose.setOnClickListener(new com.facebook.login.ScreenActionListener(this, 3));
 
         // Flag 8 is FLAG_NOT_FOCUSABLE. The dialog is shown unfocusable, takes over the activity's
         // system UI visibility, and only then becomes focusable. This order keeps the bars from

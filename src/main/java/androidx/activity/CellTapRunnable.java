@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The app's merged small Runnables (the grid cell's tap animation).
  */
-public final class con_2 implements Runnable {
+public final class CellTapRunnable implements Runnable {
     public final Object target;
     public final int mode;
 
-    public con_2(Object target, int mode) {
+    public CellTapRunnable(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }

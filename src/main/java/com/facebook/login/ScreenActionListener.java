@@ -11,11 +11,11 @@ import pito.slideshow.videomaker.activites.NewDashboard;
 /**
  * The app's merged click listeners; mode picks the screen and the button.
  */
-public final class prn_2 implements View.OnClickListener {
+public final class ScreenActionListener implements View.OnClickListener {
     public final Object host;
     public final int mode;
 
-    public prn_2(Object host, int mode) {
+    public ScreenActionListener(Object host, int mode) {
         this.host = host;
         this.mode = mode;
     }

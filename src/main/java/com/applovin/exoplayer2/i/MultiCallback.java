@@ -8,12 +8,12 @@ import app.util.async.Supplier;
 /**
  * One class for several small callbacks; kind picks which one runs on target.
  */
-public final class aux_2 implements Async.Receiver, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,
+public final class MultiCallback implements Async.Receiver, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,
         com.google.android.gms.ads.OnUserEarnedRewardListener {
     public final Object target;
     public final int kind;
 
-    public aux_2(Object target, int kind) {
+    public MultiCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * The app's merged dialog button listeners: the cancel buttons of the permission dialogs.
  */
-public final class nul implements DialogInterface.OnClickListener {
+public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final Object host;
     public final int mode;
 
-    public nul(Object host, int mode) {
+    public DismissClickListener(Object host, int mode) {
         this.host = host;
         this.mode = mode;
     }

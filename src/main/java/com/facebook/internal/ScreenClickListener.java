@@ -11,11 +11,11 @@ import pito.slideshow.videomaker.activites.SlideShowScreen;
 /**
  * The app's merged click listeners; mode picks the screen and the button.
  */
-public final class com9_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final Object host;
     public final int mode;
 
-    public com9_2(Object host, int mode) {
+    public ScreenClickListener(Object host, int mode) {
         this.host = host;
         this.mode = mode;
     }
