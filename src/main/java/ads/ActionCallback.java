@@ -19,7 +19,7 @@ import pito.slideshow.videomaker.helper.ads.AppOpenManager;
 
 import app.callbacks.SongListAdLoadCallback;
 
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 
 /**
  * One object serves several callback interfaces. type picks the branch where a method handles more
@@ -50,7 +50,7 @@ public final class ActionCallback implements OnPaidEventListener, Continuation {
                 AdView adView = (AdView) argument;
                 bannerAdListener.getClass();
                 _adValue.getValueMicros();
-                GalleryItemFactory.logPaidEvent(bannerAdListener.manager.context, _adValue, adView.getAdUnitId(),
+                AdEventLogger.logPaidEvent(bannerAdListener.manager.context, _adValue, adView.getAdUnitId(),
                         adView.getResponseInfo().getMediationAdapterClassName(), 1);
                 break;
             case 1: {
@@ -64,7 +64,7 @@ public final class ActionCallback implements OnPaidEventListener, Continuation {
                 SongListActivity songListActivity = songListAdLoadCallback.activity;
                 String tag = songListActivity.tag;
                 _adValue.getValueMicros();
-                GalleryItemFactory.logPaidEvent(songListActivity, _adValue, mInterstitialAd.getAdUnitId(),
+                AdEventLogger.logPaidEvent(songListActivity, _adValue, mInterstitialAd.getAdUnitId(),
                         mInterstitialAd.getResponseInfo().getMediationAdapterClassName(),
                         2);
                 break;
@@ -73,14 +73,14 @@ public final class ActionCallback implements OnPaidEventListener, Continuation {
                 // from that manager's application.
                 AppOpenManager loadCallback = (AppOpenManager) target;
                 AppOpenAd appOpenAd = (AppOpenAd) argument;
-                GalleryItemFactory.logPaidEvent(loadCallback.application.getApplicationContext(), _adValue, appOpenAd.getAdUnitId(),
+                AdEventLogger.logPaidEvent(loadCallback.application.getApplicationContext(), _adValue, appOpenAd.getAdUnitId(),
                         appOpenAd.getResponseInfo().getMediationAdapterClassName(), 5);
                 break;
             default:
                 Context context = (Context) target;
                 InterstitialAd interstitialAd1 = (InterstitialAd) argument;
                 _adValue.getValueMicros();
-                GalleryItemFactory.logPaidEvent(context, _adValue, interstitialAd1.getAdUnitId(),
+                AdEventLogger.logPaidEvent(context, _adValue, interstitialAd1.getAdUnitId(),
                         interstitialAd1.getResponseInfo().getMediationAdapterClassName(),
                         2);
                 break;

@@ -6,7 +6,7 @@ import pito.slideshow.videomaker.helper.ads.AppOpenManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 
 public final class AppOpenCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
@@ -49,7 +49,7 @@ public final class AppOpenCallback extends FullScreenContentCallback {
         Activity activity = manager.currentActivity;
         if (activity != null) {
             manager.getClass();
-            GalleryItemFactory.logAdClick(activity, null);
+            AdEventLogger.logAdClick(activity, null);
             manager.getClass();
         }
     }

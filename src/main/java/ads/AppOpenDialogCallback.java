@@ -7,7 +7,7 @@ import com.ads.control.admob.AppOpenManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 
 public final class AppOpenDialogCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
@@ -83,7 +83,7 @@ public final class AppOpenDialogCallback extends FullScreenContentCallback {
         Activity activity = manager.break_;
         if (activity != null) {
             manager.getClass();
-            GalleryItemFactory.logAdClick(activity, null);
+            AdEventLogger.logAdClick(activity, null);
             manager.getClass();
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 
 /**
  * Swaps the shimmer placeholder for the banner container when the ad loads, and hides both if it
@@ -84,6 +84,6 @@ public final class BannerAdListener extends AdListener {
             this.listener.onError();
         }
 
-        GalleryItemFactory.logAdClick(manager.context, adUnitId);
+        AdEventLogger.logAdClick(manager.context, adUnitId);
     }
 }

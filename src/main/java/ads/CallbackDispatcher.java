@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Date;
 
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 import listeners.ListenerChain;
 import listeners.ListenerEvent;
 import remote.CurveLutScript;
@@ -53,7 +53,7 @@ public final class CallbackDispatcher implements OnPaidEventListener,
                 value.getValueMicros();
                 // Unlike the native-ad listener, the ad unit id is read from the interstitial
                 // itself.
-                GalleryItemFactory.logPaidEvent(context, value, ad.getAdUnitId(),
+                AdEventLogger.logPaidEvent(context, value, ad.getAdUnitId(),
                         ad.getResponseInfo().getMediationAdapterClassName(), 2);
                 return;
             }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 
 /**
  * Holds three captured values; each callback method reads them as its own types.
@@ -28,7 +28,7 @@ public final class EventInserter implements OnPaidEventListener {
         String adUnitId = (String) second;
         NativeAd ad = (NativeAd) third;
         value.getValueMicros();
-        GalleryItemFactory.logPaidEvent(context, value, adUnitId,
+        AdEventLogger.logPaidEvent(context, value, adUnitId,
                 ad.getResponseInfo().getMediationAdapterClassName(), 3);
     }
 }

@@ -39,7 +39,7 @@ import java.util.Objects;
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.helper.ads.AppOpenManager;
 
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 
 /**
  * Process-wide holder for loading native ads and filling NativeAdView layouts. The context field
@@ -161,7 +161,7 @@ public final class NativeAdLoader {
 							callback.onError();
 						}
 
-						GalleryItemFactory.logAdClick(context, adUnitId);
+						AdEventLogger.logAdClick(context, adUnitId);
 					}
 
 					@Override

@@ -2,7 +2,7 @@ package app.ads2;
 
 import app.ads.ViewCallback;
 import app.ads.callbacks.AdCallback;
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -37,7 +37,7 @@ public final class AdLoadListener extends MaxNativeAdListener {
     public final void onNativeAdClicked(MaxAd ad) {
         // The click is tracked before callback.onError(); holder must be non-null, since it is not
         // checked.
-        GalleryItemFactory.logAdClick(holder.context, ad.getAdUnitId());
+        AdEventLogger.logAdClick(holder.context, ad.getAdUnitId());
         callback.onError();
     }
 

@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import android.os.Handler;
 
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -27,7 +27,7 @@ public final class AdPaidEventListener implements MaxAdRevenueListener, OnPaidEv
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
         // The type field is ignored here; MAX revenue is always tracked with 1.
-        GalleryItemFactory.trackMaxRevenue(this.activity, ad, 1);
+        AdEventLogger.trackMaxRevenue(this.activity, ad, 1);
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class AdPaidEventListener implements MaxAdRevenueListener, OnPaidEv
         // NullPointerException.
         switch (i) {
             case 1:
-                GalleryItemFactory.logPaidEvent(activity, adValue, SplashScreen.appOpenAd.getAdUnitId(), SplashScreen.appOpenAd.getResponseInfo().getMediationAdapterClassName(), 5);
+                AdEventLogger.logPaidEvent(activity, adValue, SplashScreen.appOpenAd.getAdUnitId(), SplashScreen.appOpenAd.getResponseInfo().getMediationAdapterClassName(), 5);
                 return;
             default:
                 Handler handler = SplashScreen.splashHandler;
                 adValue.getValueMicros();
-                GalleryItemFactory.logPaidEvent(activity, adValue, SplashScreen.interstitialAd.getAdUnitId(), SplashScreen.interstitialAd.getResponseInfo().getMediationAdapterClassName(), 2);
+                AdEventLogger.logPaidEvent(activity, adValue, SplashScreen.interstitialAd.getAdUnitId(), SplashScreen.interstitialAd.getResponseInfo().getMediationAdapterClassName(), 2);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.ads2;
 
 import app.ads.ForwardingListener;
 import app.ads.callbacks.AdCallback;
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -65,7 +65,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdClicked(MaxAd ad) {
-        GalleryItemFactory.logAdClick(holder.context, ad.getAdUnitId());
+        AdEventLogger.logAdClick(holder.context, ad.getAdUnitId());
         if (callback != null) callback.onError();
     }
 

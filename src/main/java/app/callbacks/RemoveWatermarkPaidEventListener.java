@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 import pito.slideshow.videomaker.activites.SlideShowScreen;
 
 /**
@@ -24,7 +24,7 @@ public final class RemoveWatermarkPaidEventListener implements OnPaidEventListen
     public final void onPaidEvent(AdValue adValue) {
         String className = holder.screen.className;
         double valueMicros = (double) adValue.getValueMicros();
-        GalleryItemFactory.logPaidEvent(holder.screen, adValue,
+        AdEventLogger.logPaidEvent(holder.screen, adValue,
                 this.ad.getAdUnitId(), this.ad.getResponseInfo().getMediationAdapterClassName(), 4);
     }
 }

@@ -6,7 +6,7 @@ import app.analytics.EventLogger;
 import app.components.AsyncSource;
 import app.logging2.CrashlyticsLogSubscriber;
 import app.logging2.LogSubscriber;
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 import app.reports.ReportStore;
 import app.util.async.Async;
 
@@ -22,7 +22,7 @@ public final class CrashSettings {
 
     public CrashSettings(Async<ReportStore> deferred) {
         CrashlyticsLogSubscriber noopAnalyticsEventLogger = new CrashlyticsLogSubscriber();
-        GalleryItemFactory nullAnalyticsEventLogger = new GalleryItemFactory();
+        AdEventLogger nullAnalyticsEventLogger = new AdEventLogger();
         this.state = noopAnalyticsEventLogger;
         this.pendingCallbacks = new ArrayList();
         this.cache = nullAnalyticsEventLogger;

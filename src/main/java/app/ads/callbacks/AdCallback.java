@@ -23,7 +23,7 @@ import java.util.EnumMap;
 
 import datamatrix.SymbolInfo;
 
-import app.reflect2.GalleryItemFactory;
+import app.reflect2.AdEventLogger;
 
 public class AdCallback implements ResourceEncoder, barcode.Writer, ConnectivityMonitor, datamatrix.Encoder {
 
@@ -239,7 +239,7 @@ public class AdCallback implements ResourceEncoder, barcode.Writer, Connectivity
         // 1. step: Data encodation
         datamatrix.Encoder[] encodingStates = {
                 new AudioStateSource(),
-                new GalleryItemFactory(),
+                new AdEventLogger(),
                 new datamatrix.TextEncoder(),
                 new datamatrix.X12Encoder(),
                 new AdCallback(11),

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdValue;
 
 import app.analytics.EventLogger;
 
-public class GalleryItemFactory implements EventLogger, datamatrix.Encoder {
+public class AdEventLogger implements EventLogger, datamatrix.Encoder {
     private static final String TAG = "AdEvents";
 
     /** adType: 1 banner, 2 interstitial, 3 native, 5 app-open. */
