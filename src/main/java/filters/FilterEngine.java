@@ -211,7 +211,7 @@ public final class FilterEngine {
                 Bitmap paintedBitmap = Bitmap.createBitmap(input.getWidth(), input.getHeight(), input.getConfig());
 
                 // Instantiate a new script.
-                AudioController scriptC_Oilpaint = new AudioController(blurProcessor.renderScript);
+                OilPaintScript scriptC_Oilpaint = new OilPaintScript(blurProcessor.renderScript);
                 // Create the input and output allocations.
                 Allocation inAllocation = Allocation.createFromBitmap(blurProcessor.renderScript, input);
                 Allocation outAllocation = Allocation.createFromBitmap(blurProcessor.renderScript, paintedBitmap);

@@ -8,12 +8,12 @@ import android.renderscript.RenderScript;
  * The oil-paint step of FilterEngine (filter 24), in Java: each pixel takes the mean colour of the
  * most common brightness level around it. Var 0 is the number of brightness levels.
  */
-public final class AudioController {
+public final class OilPaintScript {
     public static final int RADIUS = 3;
     public float levels = 20f;
     public int levelCount;
 
-    public AudioController(RenderScript renderScript) {
+    public OilPaintScript(RenderScript renderScript) {
     }
 
     public void setVar(int index, float value) {
