@@ -10,13 +10,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import java.util.Date;
 
 import app.reflect2.AdEventLogger;
 import listeners.ListenerChain;
 import listeners.ListenerEvent;
-import remote.CurveLutScript;
 
 /**
  * Holds two captured values; {@code kind} selects what a callback method does with them.
@@ -62,24 +64,23 @@ public final class CallbackDispatcher implements OnPaidEventListener,
 
     @Override
     public final Object then(Task task) {
-        com.google.firebase.remoteconfig.internal.aux_2 handler = (com.google.firebase.remoteconfig.internal.aux_2) first;
+        ConfigFetchHandler handler = (ConfigFetchHandler) first;
         Date fetchTime = (Date) second;
-        int[] durations = com.google.firebase.remoteconfig.internal.aux_2.catch_;
         handler.getClass();
         if (task.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.con_2 metadata = handler.goto_;
-            // The preference edit runs while holding metadata.if_.
-            synchronized (metadata.if_) {
-                metadata.do_.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime())
+            ConfigMetadataClient metadata = handler.metadataClient;
+            // The preference edit runs while holding metadata.frcInfoLock.
+            synchronized (metadata.frcInfoLock) {
+                metadata.preferences.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.getTime())
                         .apply();
             }
         } else {
             Exception exception = task.getException();
             if (exception != null) {
-                if (exception instanceof CurveLutScript) {
-                    handler.goto_.new_();
+                if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+                    handler.metadataClient.updateLastFetchAsThrottled();
                 } else {
-                    handler.goto_.for_();
+                    handler.metadataClient.updateLastFetchAsFailed();
                 }
             }
         }
