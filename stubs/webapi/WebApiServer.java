@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.vungle.warren.utility.com1_2;
+import com.vungle.warren.utility.Helpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,12 +85,12 @@ public final class WebApiServer {
     private static JsonObject request(HttpExchange exchange) throws IOException {
         String data = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
                 .getAsJsonObject().get("data").getAsString();
-        return JsonParser.parseString(data.startsWith("{") ? data : com1_2.switch_(data)).getAsJsonObject();
+        return JsonParser.parseString(data.startsWith("{") ? data : Helpers.decode(data)).getAsJsonObject();
     }
 
     private static void answer(HttpExchange exchange, String json) throws IOException {
         JsonObject body = new JsonObject();
-        body.addProperty("data", com1_2.default_(json));
+        body.addProperty("data", Helpers.encode(json));
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         send(exchange, 200, body.toString().getBytes(StandardCharsets.UTF_8));
     }

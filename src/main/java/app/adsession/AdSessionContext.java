@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.adcolony.sdk.q_2;
 
-import com.vungle.warren.utility.com1_2;
+import com.vungle.warren.utility.Helpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,9 +23,9 @@ public final class AdSessionContext {
     public final WebView webView;
 
     public static AdSessionContext createNative(AdPartner partner, String str, ArrayList verificationScripts) {
-        com1_2.new_(partner, "Partner is null");
-        com1_2.new_(str, "OM SDK JS script content is null");
-        com1_2.new_(verificationScripts, "VerificationScriptResources is null");
+        Helpers.checkNotNull(partner, "Partner is null");
+        Helpers.checkNotNull(str, "OM SDK JS script content is null");
+        Helpers.checkNotNull(verificationScripts, "VerificationScriptResources is null");
         return new AdSessionContext(partner, null, str, verificationScripts, null, AdSessionContextType.NATIVE);
     }
 

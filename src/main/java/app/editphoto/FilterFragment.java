@@ -191,7 +191,7 @@ public class FilterFragment extends BaseEditFragment implements FilterAdapter.Fi
         getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         pendingList.clear();
-        pendingList = com.vungle.warren.utility.com1_2.finally_();
+        pendingList = com.vungle.warren.utility.Helpers.filterList();
         this.adapter = new FilterAdapter(recyclerView, pendingList);
         // A 225x225 scaled copy of the source is given to the adapter; sourceBitmap must be set
         // before the view is created.

@@ -10,7 +10,7 @@ import app.audio.AudioStateSource;
 import app.devicevolume.AdSessionRegistry;
 import app.devicevolume.VolumeSessionState;
 
-import com.vungle.warren.utility.com1_2;
+import com.vungle.warren.utility.Helpers;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class VolumeObserver extends ContentObserver {
         // Push the new device volume to every active ad session's web view
         for (Iterator iterator = Collections.unmodifiableCollection(omSdkAdSessionListener.registry.sessions).iterator(); iterator.hasNext(); ) {
             MediaAdSession omSdkAdSession = (MediaAdSession) iterator.next();
-            com1_2.for_(omSdkAdSession.adSession.getWebView(), "setDeviceVolume", volume);
+            Helpers.callBridgeMethod(omSdkAdSession.adSession.getWebView(), "setDeviceVolume", volume);
         }
     }
 

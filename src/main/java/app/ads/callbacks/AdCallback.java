@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.ConnectivityMonitor;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.vungle.warren.utility.com1_2;
+import com.vungle.warren.utility.Helpers;
 
 import encoders.AudioStateSource;
 
@@ -126,7 +126,7 @@ public class AdCallback implements ResourceEncoder, barcode.Writer, Connectivity
                     c = (char) f.getCurrentChar();
                     buffer.append(c);
                     f.pos++;
-                    if (com1_2.i(msg, f.pos, getEncodedSize()) != getEncodedSize()) {
+                    if (Helpers.lookAheadTest(msg, f.pos, getEncodedSize()) != getEncodedSize()) {
                         f.newEncoding = 0;
                         break;
                     }
@@ -164,13 +164,13 @@ public class AdCallback implements ResourceEncoder, barcode.Writer, Connectivity
                     } else if (oc >= 64 && oc <= 94) {
                         buffer2.append((char) (oc - 64));
                     } else {
-                        com1_2.a((char) oc);
+                        Helpers.illegalCharacter((char) oc);
                     }
                     f.pos++;
                     if (buffer2.length() >= 4) {
                         f.codewords.append(unpack(buffer2));
                         buffer2.delete(0, 4);
-                        if (com1_2.i(msg, f.pos, getEncodedSize()) != getEncodedSize()) {
+                        if (Helpers.lookAheadTest(msg, f.pos, getEncodedSize()) != getEncodedSize()) {
                             f.newEncoding = 0;
                             break;
                         }

@@ -2,7 +2,7 @@ package app.slideshow.config;
 
 import com.google.gson.JsonObject;
 
-import com.vungle.warren.utility.com1_2;
+import com.vungle.warren.utility.Helpers;
 
 import app.callbacks.SplashConfigCallback;
 
@@ -31,7 +31,7 @@ public final class ApiResponseCallback implements Callback<JsonObject> {
         try {
             JsonObject responseBodyObj = response.body();
             if (response.isSuccessful() && responseBodyObj != null) {
-                callbackObj.onSuccess(new JSONObject(com1_2.switch_(responseBodyObj.get("data").getAsString())));
+                callbackObj.onSuccess(new JSONObject(Helpers.decode(responseBodyObj.get("data").getAsString())));
             } else {
                 resultCallback.onFailure();
             }

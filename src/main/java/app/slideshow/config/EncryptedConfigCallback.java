@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.google.gson.JsonObject;
 
-import com.vungle.warren.utility.com1_2;
+import com.vungle.warren.utility.Helpers;
 
 import app.callbacks.BannerDataCallback;
 
@@ -44,7 +44,7 @@ public final class EncryptedConfigCallback implements Callback<JsonObject> {
                 // AES-decrypt the base64 payload with the remote config key; on failure the raw text is parsed
                 try {
                     byte[] keyBytes = keyText.getBytes(StandardCharsets.UTF_8);
-                    byte[] ivBytes = com1_2.do_;
+                    byte[] ivBytes = Helpers.IV;
                     byte[] encryptedBytes = Base64.decode(str.getBytes(StandardCharsets.UTF_8), 2);
                     IvParameterSpec ivParameterSpecObj = new IvParameterSpec(ivBytes);
                     SecretKeySpec secretKeySpecObj = new SecretKeySpec(keyBytes, "AES");

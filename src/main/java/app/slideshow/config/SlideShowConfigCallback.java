@@ -2,7 +2,7 @@ package app.slideshow.config;
 
 import com.google.gson.JsonObject;
 
-import com.vungle.warren.utility.com1_2;
+import com.vungle.warren.utility.Helpers;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public final class SlideShowConfigCallback implements Callback<JsonObject> {
         try {
             JsonObject responseBodyObj = response.body();
             if (response.isSuccessful() && responseBodyObj != null) {
-                callbackObj.onSuccess(new JSONObject(com1_2.switch_(responseBodyObj.get("data").getAsString())));
+                callbackObj.onSuccess(new JSONObject(Helpers.decode(responseBodyObj.get("data").getAsString())));
             } else {
                 callback.onFailure();
             }

@@ -330,7 +330,7 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
             String encryptionKey = RemoteConfigManager.getInstance().getString("MORE_APP_URL_ED");
             try {
                 byte[] keyBytes = encryptionKey.getBytes(StandardCharsets.UTF_8);
-                byte[] ivBytes = com.vungle.warren.utility.com1_2.do_;
+                byte[] ivBytes = com.vungle.warren.utility.Helpers.IV;
                 byte[] textBytes = plainTextData.getBytes(StandardCharsets.UTF_8);
 
                 IvParameterSpec iv = new IvParameterSpec(ivBytes);

@@ -300,7 +300,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             transitionList = ViewUtils.buildTransitions();
             //initialize the filter images for adapter
             filterList.clear();
-            filterList = com.vungle.warren.utility.com1_2.finally_();
+            filterList = com.vungle.warren.utility.Helpers.filterList();
             slideBitmaps = collectBitmaps();//copy the selected gallery bitmaps into an array
             slideShowModel = new AnimationModel();//create new instance for animation
             slideCount = slideBitmaps.length;
@@ -831,7 +831,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         jsonObject.addProperty("page", page);
         jsonObject.addProperty("per_page", 8.0F);
         JsonObject jsonArray = new JsonObject();
-        jsonArray.addProperty("data", com.vungle.warren.utility.com1_2.default_(jsonObject.toString()));
+        jsonArray.addProperty("data", com.vungle.warren.utility.Helpers.encode(jsonObject.toString()));
 
         // The spinner only appears for the first load. Later pages show the footer item instead.
         if (particleAdapter == null) {

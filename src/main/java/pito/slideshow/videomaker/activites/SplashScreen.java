@@ -93,7 +93,7 @@ public class SplashScreen extends AppCompatActivity {
                 dataJson.addProperty("v", 2);
                 dataJson.addProperty("cc", Locale.getDefault().toString());
                 JsonObject obj = new JsonObject();
-                obj.addProperty("data", com.vungle.warren.utility.com1_2.default_(dataJson.toString()));
+                obj.addProperty("data", com.vungle.warren.utility.Helpers.encode(dataJson.toString()));
                 apiService.fetchAppConfig(obj).enqueue(new ApiResponseCallback(listener));
             } catch (Exception e) {
                 e.toString();

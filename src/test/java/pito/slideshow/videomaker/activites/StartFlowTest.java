@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.vungle.warren.utility.com1_2;
+import com.vungle.warren.utility.Helpers;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -167,11 +167,11 @@ public class StartFlowTest {
         query.addProperty("page", 1);
         query.addProperty("per_page", 8.0F);
         JsonObject body = new JsonObject();
-        body.addProperty("data", com1_2.default_(query.toString()));
+        body.addProperty("data", Helpers.encode(query.toString()));
         JsonObject answer = ApiClientFactory.createApiClient(RuntimeEnvironment.getApplication())
                 .fetchSlideShowParticles(body).execute().body();
         assertNotNull(answer);
-        JSONObject page = new JSONObject(com1_2.switch_(answer.get("data").getAsString()));
+        JSONObject page = new JSONObject(Helpers.decode(answer.get("data").getAsString()));
         assertEquals(11, page.getInt("total_count"));
         assertEquals(3, page.getJSONArray("particles").length());
     }

@@ -11,15 +11,16 @@ import javax.crypto.spec.SecretKeySpec;
 import remoteconfig.RemoteConfigManager;
 
 /**
- * The app's encoding of the "data" field it exchanges with its web API: AES/CBC/PKCS5Padding with
- * the remote config key MORE_APP_URL_ED and the IV do_, then Base64 without line wraps.
+ * Small static helpers. Chief among them the app's encoding of the "data" field it exchanges with
+ * its web API: AES/CBC/PKCS5Padding with the remote config key MORE_APP_URL_ED and the IV, then
+ * Base64 without line wraps.
  */
-public final class com1_2 {
+public final class Helpers {
     /** The 16-byte AES-CBC IV. */
-    public static final byte[] do_ = "pito.slideshow16".getBytes(StandardCharsets.UTF_8);
+    public static final byte[] IV = "pito.slideshow16".getBytes(StandardCharsets.UTF_8);
 
     /** Encodes a plain text. */
-    public static String default_(String text) {
+    public static String encode(String text) {
         try {
             return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
         } catch (Exception e) {
@@ -27,8 +28,8 @@ public final class com1_2 {
         }
     }
 
-    /** Decodes what default_ encoded. */
-    public static String switch_(String data) {
+    /** Decodes what encode encoded. */
+    public static String decode(String data) {
         try {
             return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(data, Base64.NO_WRAP)), StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -37,7 +38,7 @@ public final class com1_2 {
     }
 
     /** The filter list of the editor and the slideshow: FilterEngine ids 0..67, 0 = no filter. */
-    public static java.util.ArrayList<app.media2.ThumbnailItem> finally_() {
+    public static java.util.ArrayList<app.media2.ThumbnailItem> filterList() {
         java.util.ArrayList<app.media2.ThumbnailItem> filters = new java.util.ArrayList<>();
         filters.add(new app.media2.ThumbnailItem(0, "Original"));
         for (int id = 1; id <= 67; id++) {
@@ -47,31 +48,31 @@ public final class com1_2 {
     }
 
     /** Fails with message when obj is null. */
-    public static void new_(Object obj, String message) {
+    public static void checkNotNull(Object obj, String message) {
         if (obj == null) {
             throw new IllegalArgumentException(message);
         }
     }
 
     /** Calls an OM SDK bridge method in the ad's web view. */
-    public static void for_(android.webkit.WebView view, String method, Object... args) {
+    public static void callBridgeMethod(android.webkit.WebView view, String method, Object... args) {
         app.util.NativeViewBridge.invoke(view, method, args);
     }
 
     /** DataMatrix encodation to use from pos on: ASCII (0), which every message allows. */
-    public static int i(String msg, int pos, int currentMode) {
+    public static int lookAheadTest(String msg, int pos, int currentMode) {
         return 0;
     }
 
     /** A character that the current DataMatrix encodation cannot take. */
-    public static void a(char c) {
+    public static void illegalCharacter(char c) {
         throw new IllegalArgumentException("Illegal character: " + c);
     }
 
     private static Cipher cipher(int mode) throws Exception {
         byte[] key = RemoteConfigManager.getInstance().getString("MORE_APP_URL_ED").getBytes(StandardCharsets.UTF_8);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(do_));
+        cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(IV));
         return cipher;
     }
 }
