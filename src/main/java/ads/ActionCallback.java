@@ -12,7 +12,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.com4;
+import com.google.firebase.messaging.DirectExecutor;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
 
 import pito.slideshow.videomaker.activites.SongListActivity;
 import pito.slideshow.videomaker.helper.ads.AppOpenManager;
@@ -93,22 +94,21 @@ public final class ActionCallback implements OnPaidEventListener, Continuation {
     public final Object then(Task task) {
         switch (this.type) {
             case 13: {
-                Context context2 = (Context)this.target;
-                Intent t = (Intent)this.argument;
-                Object obj = com.google.firebase.messaging.com6_2.for_;
-                Object obj2 = task;
+                Context context = (Context)this.target;
+                Intent intent = (Intent)this.argument;
+                Object result = task;
                 // Only on Android O and later is a result of 402 followed up. In that case the
-                // task from do_ with the same context and intent, plus its continuation, is
+                // task from bindToMessagingService for the same context and intent, plus its continuation, is
                 // returned in place of the original. Otherwise the original task passes through
                 // unchanged.
                 if (PlatformVersion.isAtLeastO()) {
-                    obj2 = task;
+                    result = task;
                     if (((Integer)task.getResult()).intValue() == 402) {
-                        obj2 = com.google.firebase.messaging.com6_2.do_(context2, t).continueWith(new com4(0),
+                        result = FcmBroadcastProcessor.bindToMessagingService(context, intent).continueWith(new DirectExecutor(0),
                                 task2 -> 403);
                     }
                 }
-                return (Task)obj2;
+                return (Task)result;
             }
         }
         com.google.firebase.messaging.a_2 a2 = (com.google.firebase.messaging.a_2) this.target;

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
-import com.google.firebase.messaging.com6_2;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.messaging.lpt6_2;
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
@@ -142,7 +142,7 @@ public final class ComponentAdapter implements ComponentFactory, ReportJsonParse
 
     @Override
     public Object then(Task task) {
-        Object unused = com6_2.for_;
+        Object unused = FcmBroadcastProcessor.lock;
         // The task is ignored; the result is always the boxed 403.
         return 403;
     }

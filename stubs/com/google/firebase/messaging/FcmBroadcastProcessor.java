@@ -7,10 +7,10 @@ import android.content.Intent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public final class com6_2 {
-    public static final Object for_ = new Object();
+public final class FcmBroadcastProcessor {
+    public static final Object lock = new Object();
 
-    public static Task do_(Context context, Intent intent) {
+    public static Task bindToMessagingService(Context context, Intent intent) {
         return Tasks.forResult(500);
     }
 }

@@ -3,10 +3,10 @@ package com.google.firebase.messaging;
 
 import java.util.concurrent.Executor;
 
-public final class com4 implements Executor {
+public final class DirectExecutor implements Executor {
     public final int kind;
 
-    public com4(int kind) {
+    public DirectExecutor(int kind) {
         this.kind = kind;
     }
 
