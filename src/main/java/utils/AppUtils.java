@@ -27,7 +27,7 @@ public final class AppUtils {
     public static void showSnackbarToast(AppCompatActivity screen, String msg) {
         Toast snackbarToast = new Toast(screen);
         snackbarToast.setDuration(Toast.LENGTH_LONG);
-        LayoutInflater inflater = (LayoutInflater) screen.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) screen.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.snackbar_toast_floating, null);
 
         view.findViewById(R.id.tv_undo).setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public final class AppUtils {
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        return ((cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED));
+        return ((cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED));
     }
 
     public static void logAnalyticsEvent(Bundle bundle, String screenName) {
