@@ -155,8 +155,8 @@ public final class CustomRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions skipMemoryCache(boolean z) {
-        return (CustomRequestBuilder) super.skipMemoryCache(z);
+    public final BaseRequestOptions skipMemoryCache(boolean skip) {
+        return (CustomRequestBuilder) super.skipMemoryCache(skip);
     }
 
 }

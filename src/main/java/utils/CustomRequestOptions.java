@@ -48,8 +48,8 @@ public final class CustomRequestOptions extends RequestOptions {
     }
 
     @Override
-    public final RequestOptions decode(Class c) {
-        return (CustomRequestOptions) super.decode(c);
+    public final RequestOptions decode(Class resourceClass) {
+        return (CustomRequestOptions) super.decode(resourceClass);
     }
 
     @Override
@@ -103,8 +103,8 @@ public final class CustomRequestOptions extends RequestOptions {
     }
 
     @Override
-    public final RequestOptions skipMemoryCache(boolean z) {
-        return (CustomRequestOptions) super.skipMemoryCache(z);
+    public final RequestOptions skipMemoryCache(boolean skip) {
+        return (CustomRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
