@@ -33,7 +33,7 @@ import app.callbacks.DashboardDismissListener;
 import app.callbacks.ExitAppClickListener;
 import app.callbacks.NativeAdCallback;
 import app.callbacks.RatioSelectListener;
-import app.callbacks.DashboardDismissListener2;
+import app.callbacks.RatioDialogDismissListener;
 import app.callbacks.RatioSelectClickListener;
 
 import pito.slideshow.videomaker.helper.ads.AppOpenManager;
@@ -236,7 +236,7 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
                 ratioDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
 
-            ratioDialog.setOnDismissListener(new DashboardDismissListener2(this));
+            ratioDialog.setOnDismissListener(new RatioDialogDismissListener(this));
         }
     }
 

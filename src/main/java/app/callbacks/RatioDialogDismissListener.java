@@ -9,10 +9,10 @@ import pito.slideshow.videomaker.activites.NewDashboard;
  * Clears the dashboard's ratio dialog reference when that dialog closes, so a stale dialog is not
  * reused.
  */
-public final class DashboardDismissListener2 implements DialogInterface.OnDismissListener {
+public final class RatioDialogDismissListener implements DialogInterface.OnDismissListener {
     public final NewDashboard dashboard;
 
-    public DashboardDismissListener2(NewDashboard dashboard) {
+    public RatioDialogDismissListener(NewDashboard dashboard) {
         this.dashboard = dashboard;
     }
 
