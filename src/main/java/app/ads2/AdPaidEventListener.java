@@ -19,8 +19,8 @@ public final class AdPaidEventListener implements MaxAdRevenueListener, OnPaidEv
     public final Activity activity;
     public final int type;
 
-    public AdPaidEventListener(Activity activity, int i) {
-        this.type = i;
+    public AdPaidEventListener(Activity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 
@@ -32,12 +32,11 @@ public final class AdPaidEventListener implements MaxAdRevenueListener, OnPaidEv
 
     @Override
     public void onPaidEvent(AdValue adValue) {
-        int i = type;
         Activity activity = this.activity;
         // Type 1 reports against SplashScreen.appOpenAd and any other value against
         // SplashScreen.interstitialAd; that static must be non-null, or the getter chain throws
         // NullPointerException.
-        switch (i) {
+        switch (type) {
             case 1:
                 GalleryItemFactory.logPaidEvent(activity, adValue, SplashScreen.appOpenAd.getAdUnitId(), SplashScreen.appOpenAd.getResponseInfo().getMediationAdapterClassName(), 5);
                 return;

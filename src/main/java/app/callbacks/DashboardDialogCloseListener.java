@@ -10,8 +10,8 @@ import pito.slideshow.videomaker.activites.NewDashboard;
 public final class DashboardDialogCloseListener implements View.OnClickListener {
     public final NewDashboard dashboard;
 
-    public DashboardDialogCloseListener(NewDashboard dashboard2) {
-        this.dashboard = dashboard2;
+    public DashboardDialogCloseListener(NewDashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
     @Override

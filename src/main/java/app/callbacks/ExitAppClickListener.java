@@ -11,8 +11,8 @@ import pito.slideshow.videomaker.activites.NewDashboard;
 public final class ExitAppClickListener implements View.OnClickListener {
     public final NewDashboard dashboard;
 
-    public ExitAppClickListener(NewDashboard dashboard2) {
-        this.dashboard = dashboard2;
+    public ExitAppClickListener(NewDashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
     @Override

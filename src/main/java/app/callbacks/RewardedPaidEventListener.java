@@ -15,9 +15,9 @@ public final class RewardedPaidEventListener implements OnPaidEventListener {
     public final PremiumRewardedAdLoadCallback holder;
     public final RewardedAd ad;
 
-    public RewardedPaidEventListener(PremiumRewardedAdLoadCallback holder, RewardedAd ad2) {
+    public RewardedPaidEventListener(PremiumRewardedAdLoadCallback holder, RewardedAd ad) {
         this.holder = holder;
-        this.ad = ad2;
+        this.ad = ad;
     }
 
     @Override
