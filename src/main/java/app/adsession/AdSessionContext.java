@@ -22,21 +22,21 @@ public final class AdSessionContext {
     public final HashMap verificationScriptsById;
     public final WebView webView;
 
-    public static AdSessionContext createNative(AdPartner partner, String str, ArrayList verificationScripts) {
+    public static AdSessionContext createNative(AdPartner partner, String omidJsScript, ArrayList verificationScripts) {
         com1_2.new_(partner, "Partner is null");
-        com1_2.new_(str, "OM SDK JS script content is null");
+        com1_2.new_(omidJsScript, "OM SDK JS script content is null");
         com1_2.new_(verificationScripts, "VerificationScriptResources is null");
-        return new AdSessionContext(partner, null, str, verificationScripts, null, AdSessionContextType.NATIVE);
+        return new AdSessionContext(partner, null, omidJsScript, verificationScripts, null, AdSessionContextType.NATIVE);
     }
 
-    public AdSessionContext(AdPartner partner, q_2 webViewObj, String str,
+    public AdSessionContext(AdPartner partner, q_2 webView, String omidJsScript,
                             ArrayList verificationScripts, String customReferenceData,
                             AdSessionContextType contextType) {
         this.verificationScripts = new ArrayList();
         verificationScriptsById = new HashMap();
         this.partner = partner;
-        this.webView = webViewObj;
-        this.omidJsScript = str;
+        this.webView = webView;
+        this.omidJsScript = omidJsScript;
         this.contextType = contextType;
         if (verificationScripts != null) {
             this.verificationScripts.addAll(verificationScripts);

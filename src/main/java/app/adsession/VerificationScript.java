@@ -7,9 +7,9 @@ public final class VerificationScript {
     public final String vendorKey;
     public final String verificationParameters;
 
-    public VerificationScript(String str, URL url, String str2) {
-        vendorKey = str;
+    public VerificationScript(String vendorKey, URL url, String verificationParameters) {
+        this.vendorKey = vendorKey;
         this.url = url;
-        verificationParameters = str2;
+        this.verificationParameters = verificationParameters;
     }
 }

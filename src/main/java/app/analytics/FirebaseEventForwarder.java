@@ -23,14 +23,14 @@ public final class FirebaseEventForwarder implements EventListener, LogSubscribe
         }
     }
 
-    public static String toJson(Bundle bundleObj, String str) throws JSONException {
+    public static String toJson(Bundle bundle, String name) throws JSONException {
         JSONObject object = new JSONObject();
-        JSONObject object2 = new JSONObject();
-        for (String str2 : bundleObj.keySet()) {
-            object2.put(str2, bundleObj.get(str2));
+        JSONObject parameters = new JSONObject();
+        for (String key : bundle.keySet()) {
+            parameters.put(key, bundle.get(key));
         }
-        object.put("name", str);
-        object.put("parameters", object2);
+        object.put("name", name);
+        object.put("parameters", parameters);
         return object.toString();
     }
 
