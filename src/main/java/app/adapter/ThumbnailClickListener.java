@@ -18,9 +18,9 @@ public final class ThumbnailClickListener implements View.OnClickListener {
     public final FilterAdapter adapter;
     public final int position;
 
-    public ThumbnailClickListener(FilterAdapter filterAdapter, int i) {
+    public ThumbnailClickListener(FilterAdapter filterAdapter, int position) {
         this.adapter = filterAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 return;
             }
             int itemId = items.get(i).filterId;
-            int i3 = adapter.selectedPosition;
+            int previousPosition = adapter.selectedPosition;
             // The selected index is found by id, not by the clicked position. If no item has that
             // id, i2 ends at items.size().
             for (; i2 < items.size() && items.get(i2).filterId != itemId; i2++) {
@@ -54,8 +54,8 @@ public final class ThumbnailClickListener implements View.OnClickListener {
             }
             // The old row is redrawn only when the selection actually moved, so the new row is
             // never notified twice.
-            if (i3 != adapter.selectedPosition) {
-                adapter.notifyItemChanged(i3);
+            if (previousPosition != adapter.selectedPosition) {
+                adapter.notifyItemChanged(previousPosition);
             }
             adapter.notifyItemChanged(adapter.selectedPosition);
             return;
@@ -66,10 +66,10 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 return;
             }
             adapter.selectedPosition = i;
-            int i5 = items.get(i).filterId;
+            int filterId = items.get(i).filterId;
             FilterFragment filterFragment = (FilterFragment) filterListener;
             FilterFragment.FilterParam param = FilterFragment.FilterParam.INTENSITY;
-            String effectId = Integer.toString(i5);
+            String effectId = Integer.toString(filterId);
             // A value pending for this effect id takes priority over the intensity default. For
             // example, id 7 looks up the key "7".
             String defaultValue = filterFragment.activity.valueMap.containsKey(effectId)
@@ -78,12 +78,12 @@ public final class ThumbnailClickListener implements View.OnClickListener {
             strArr[param.ordinal()] = defaultValue;
             strArr[FilterFragment.FilterParam.POSITION.ordinal()] = String.valueOf(i);
             FilterAdapter adapter2 = filterFragment.adapter;
-            int i6 = adapter2.mode;
+            int previousMode = adapter2.mode;
             // This reuses i2, which is still 0 on this path, to find the index of the item whose
-            // id is i5.
+            // id is filterId.
             while (true) {
                 List<ThumbnailItem> items2 = adapter2.filters;
-                if (i2 >= items2.size() || items2.get(i2).filterId == i5) {
+                if (i2 >= items2.size() || items2.get(i2).filterId == filterId) {
                     break;
                 }
                 i2++;
@@ -93,10 +93,10 @@ public final class ThumbnailClickListener implements View.OnClickListener {
             adapter2.mode = i2;
             FilterAdapter.FilterChangeListener filterListener2 = adapter2.filterListener;
             if (filterListener2 != null) {
-                ((FilterFragment) filterListener2).selectOption(i5, true);
+                ((FilterFragment) filterListener2).selectOption(filterId, true);
             }
-            if (i6 != adapter2.mode) {
-                adapter2.notifyItemChanged(i6);
+            if (previousMode != adapter2.mode) {
+                adapter2.notifyItemChanged(previousMode);
             }
             adapter2.notifyItemChanged(adapter2.mode);
         }
