@@ -56,7 +56,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ImageHolder imageHolder = (ImageHolder) viewHolder;
-        String str = this.selectedPaths.get(i).get("path");
+        String path = this.selectedPaths.get(i).get("path");
         ImageView imageView = imageHolder.imageView;
         try {
             RequestOptions requestOptions = new RequestOptions();
@@ -65,7 +65,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             requestOptions.override(150, 150);
             requestOptions.dontAnimate();
             requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(new File(str)).centerCrop()).apply(requestOptions).listener(new ImageLoadListener(imageView)).into(imageView);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(new File(path)).centerCrop()).apply(requestOptions).listener(new ImageLoadListener(imageView)).into(imageView);
         } catch (Exception unused) {
         }
     }
@@ -113,7 +113,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(90L).withEndAction(new androidx.activity.con_2(view, 18)).start();
                 // The path is read at tap time through getBindingAdapterPosition. The position is
                 // not captured at bind time, so it stays correct after the list changes.
-                String str = (String) ((HashMap) ImageGridAdapter.this.selectedPaths.get(getBindingAdapterPosition())).get("path");
+                String path = (String) ((HashMap) ImageGridAdapter.this.selectedPaths.get(getBindingAdapterPosition())).get("path");
                 int bindingAdapterPosition = getBindingAdapterPosition();
                 ImageSelectionActivity imageSelectionActivity = (ImageSelectionActivity) ImageGridAdapter.this.context;
                 Handler handler = ImageSelectionActivity.mainHandler;
@@ -134,13 +134,13 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // inJustDecodeBounds reads only the header, so no pixel memory is allocated
                     // for this check.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(str, options);
+                    BitmapFactory.decodeFile(path, options);
                 } catch (Exception unused) {
                     Toast.makeText(imageSelectionActivity, "This file is unusable, please try with another one 1", 0).show();
                     return;
                 }
                 PhotoItem photoItem = new PhotoItem(imageSelectionActivity);
-                photoItem.path = str;
+                photoItem.path = path;
                 imageSelectionActivity.executor.execute(photoItem.loadRunnable);
                 GalleryItemFactory.selectedItems.add(photoItem);
                 ImageSelectionActivity imageSelectionActivity2 = imageSelectionActivity;

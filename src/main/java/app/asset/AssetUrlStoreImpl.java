@@ -46,11 +46,11 @@ public final class AssetUrlStoreImpl implements AssetUrlStore {
         List<com2_2> list = this.repository.loadAll(com2_2.class).get();
         if (list != null && list.size() > 0) {
             int size = list.size();
-            String[] strArr = new String[size];
-            for (int i2 = 0; i2 < size; i2++) {
-                strArr[i2] = list.get(i2).do_;
+            String[] urls = new String[size];
+            for (int i = 0; i < size; i++) {
+                urls[i] = list.get(i).do_;
             }
-            return filterUrls(strArr);
+            return filterUrls(urls);
         }
         return new String[0];
     }
@@ -118,18 +118,18 @@ public final class AssetUrlStoreImpl implements AssetUrlStore {
     public final void prefetchUrls(String[] urls) {
         for (String str : urls) {
             int i = StaticValue.value;
-            boolean z = false;
+            boolean onVungleHost = false;
             try {
                 // The host is lowercased before the match, so "CDN.Vungle.com" matches like
                 // "cdn.vungle.com"; it must end with the domain, not just contain it.
                 if (new URL(str).getHost().toLowerCase().endsWith(".vungle.com")) {
-                    z = true;
+                    onVungleHost = true;
                 }
             } catch (MalformedURLException e) {
                 e.getMessage();
             }
             // Only URLs on a Vungle host are stored
-            if (z) {
+            if (onVungleHost) {
                 try {
                     // A failed save is swallowed, and the remaining URLs are still processed.
                     this.repository.save(new com2_2(str));

@@ -18,12 +18,12 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.imageGrid.setVisibility(View.GONE);
         activity.albumList.setVisibility(View.VISIBLE);
-        // The position i must be valid for albumItems; each entry needs "album_name" and
+        // The position must be valid for albumItems; each entry needs "album_name" and
         // "album_id" keys.
-        activity.albumNameText.setText(activity.albumItems.get(i).get("album_name"));
+        activity.albumNameText.setText(activity.albumItems.get(position).get("album_name"));
         activity.loadingDialog.setCanceledOnTouchOutside(true);
         activity.loadingDialog.setCancelable(false);
         // A dialog shown on a finishing activity can throw, so showing is skipped then, but
@@ -31,6 +31,6 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
         if (!activity.isFinishing()) {
             activity.loadingDialog.show();
         }
-        activity.executor.execute(new ImageLoadTask(activity, activity.albumItems.get(i).get("album_id")));
+        activity.executor.execute(new ImageLoadTask(activity, activity.albumItems.get(position).get("album_id")));
     }
 }
