@@ -68,7 +68,7 @@ public final class BannerAdListener extends AdListener {
     public void onAdImpression() {
         super.onAdImpression();
         if (this.listener != null) {
-            this.listener.recycle();
+            this.listener.onAdImpression();
         }
     }
 
@@ -81,7 +81,7 @@ public final class BannerAdListener extends AdListener {
         }
 
         if (this.listener != null) {
-            this.listener.onError();
+            this.listener.onAdClicked();
         }
 
         GalleryItemFactory.logAdClick(manager.context, adUnitId);

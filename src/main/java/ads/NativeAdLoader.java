@@ -146,8 +146,8 @@ public final class NativeAdLoader {
 					@Override
 					public void onAdFailedToLoad(@NonNull LoadAdError adError) {
 						adError.getMessage();
-						// A failed load ends with onEmpty, and no retry is made here.
-						callback.onEmpty();
+						// A failed load ends with onAdFailedToLoad, and no retry is made here.
+						callback.onAdFailedToLoad();
 					}
 
 					public void onAdClicked() {
@@ -158,7 +158,7 @@ public final class NativeAdLoader {
 						}
 
 						if (callback != null) {
-							callback.onError();
+							callback.onAdClicked();
 						}
 
 						GalleryItemFactory.logAdClick(context, adUnitId);
@@ -168,7 +168,7 @@ public final class NativeAdLoader {
 					public void onAdImpression() {
 						super.onAdImpression();
 						if (callback != null) {
-							callback.recycle();
+							callback.onAdImpression();
 						}
 					}
 				})

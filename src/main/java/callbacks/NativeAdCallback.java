@@ -37,7 +37,7 @@ public final class NativeAdCallback extends AdCallback {
     }
 
     @Override
-    public void onEmpty() {
+    public void onAdFailedToLoad() {
         loadingText.setVisibility(View.GONE);
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import app.ads.callbacks.AdCallback;
 
 /**
- * Passes start and error events straight to the wrapped callback; the empty event reaches the
+ * Passes start and click events straight to the wrapped callback; a failed load reaches the
  * delegate only as a null check.
  */
 public final class ForwardingListener extends AdCallback {
@@ -20,12 +20,12 @@ public final class ForwardingListener extends AdCallback {
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onAdFailedToLoad() {
         this.delegate.getClass();
     }
 
     @Override
-    public final void onError() {
-        this.delegate.onError();
+    public final void onAdClicked() {
+        this.delegate.onAdClicked();
     }
 }

@@ -21,8 +21,8 @@ public final class LoadCallback extends AdCallback {
     }
 
     @Override
-    public final void onEmpty() {
-        // Only a null check on the delegate; the empty event is not passed on.
+    public final void onAdFailedToLoad() {
+        // Only a null check on the delegate; the failed load is not passed on.
         this.delegate.getClass();
     }
 
@@ -32,7 +32,7 @@ public final class LoadCallback extends AdCallback {
     }
 
     @Override
-    public final void onError() {
-        this.delegate.onError();
+    public final void onAdClicked() {
+        this.delegate.onAdClicked();
     }
 }

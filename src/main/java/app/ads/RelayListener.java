@@ -3,7 +3,7 @@ package app.ads;
 import app.ads.callbacks.AdCallback;
 
 /**
- * Relays start and error events to the delegate; for the empty event the delegate is only checked
+ * Relays start and click events to the delegate; for a failed load the delegate is only checked
  * for null.
  */
 public final class RelayListener extends AdCallback {
@@ -20,12 +20,12 @@ public final class RelayListener extends AdCallback {
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onAdFailedToLoad() {
         this.delegate.getClass();
     }
 
     @Override
-    public final void onError() {
-        this.delegate.onError();
+    public final void onAdClicked() {
+        this.delegate.onAdClicked();
     }
 }

@@ -8,7 +8,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 /**
  * Wraps a loaded MaxNativeAdView with its layout id as a result for the delegate, and passes
- * errors through unchanged.
+ * clicks through unchanged.
  */
 public final class ViewCallback extends AdCallback {
     public final AdCallback delegate;
@@ -21,8 +21,8 @@ public final class ViewCallback extends AdCallback {
     }
 
     @Override
-    public final void onEmpty() {
-        // Cancellation is not forwarded; this only fails if the delegate is null.
+    public final void onAdFailedToLoad() {
+        // A failed load is not forwarded; this only fails if the delegate is null.
         this.delegate.getClass();
     }
 
@@ -32,7 +32,7 @@ public final class ViewCallback extends AdCallback {
     }
 
     @Override
-    public final void onError() {
-        this.delegate.onError();
+    public final void onAdClicked() {
+        this.delegate.onAdClicked();
     }
 }

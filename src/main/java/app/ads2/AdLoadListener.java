@@ -30,15 +30,15 @@ public final class AdLoadListener extends MaxNativeAdListener {
     public final void onNativeAdLoadFailed(String adUnitId, MaxError error) {
         error.getMessage();
         // On failure the callback is reset rather than given a view.
-        callback.onEmpty();
+        callback.onAdFailedToLoad();
     }
 
     @Override
     public final void onNativeAdClicked(MaxAd ad) {
-        // The click is tracked before callback.onError(); holder must be non-null, since it is not
+        // The click is tracked before callback.onAdClicked(); holder must be non-null, since it is not
         // checked.
         GalleryItemFactory.logAdClick(holder.context, ad.getAdUnitId());
-        callback.onError();
+        callback.onAdClicked();
     }
 
 }

@@ -51,7 +51,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
-        if (callback != null) callback.recycle();
+        if (callback != null) callback.onAdImpression();
     }
 
 
@@ -66,7 +66,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     @Override
     public final void onAdClicked(MaxAd ad) {
         GalleryItemFactory.logAdClick(holder.context, ad.getAdUnitId());
-        if (callback != null) callback.onError();
+        if (callback != null) callback.onAdClicked();
     }
 
 

@@ -82,7 +82,7 @@ public class AdCallback implements ResourceEncoder, barcode.Writer, Connectivity
 
     public void onStop() {}
 
-    public void recycle() {}
+    public void onAdImpression() {}
 
     public void onStart() {}
 
@@ -91,10 +91,10 @@ public class AdCallback implements ResourceEncoder, barcode.Writer, Connectivity
     public void onLoad(AdLoadResult ignored) {}
 
     /** The ad failed to load. */
-    public void onEmpty() {}
+    public void onAdFailedToLoad() {}
 
     /** The ad was clicked. */
-    public void onError() {}
+    public void onAdClicked() {}
 
     public void bind() {}
 
