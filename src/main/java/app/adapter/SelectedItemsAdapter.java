@@ -72,10 +72,10 @@ public final class SelectedItemsAdapter extends RecyclerView.Adapter implements 
         }
         ArrangeTouchListener listener = new ArrangeTouchListener(this,viewHolder);
         viewHolder.thumbnail.setOnTouchListener(listener);
-        DeletePhotoClickListener dialogListener = new DeletePhotoClickListener(this,viewHolder);
-        viewHolder.removeButton.setOnClickListener(dialogListener);
-        EditPhotoClickListener removeListener = new EditPhotoClickListener(this,viewHolder);
-        viewHolder.editButton.setOnClickListener(removeListener);
+        DeletePhotoClickListener deleteListener = new DeletePhotoClickListener(this,viewHolder);
+        viewHolder.removeButton.setOnClickListener(deleteListener);
+        EditPhotoClickListener editListener = new EditPhotoClickListener(this,viewHolder);
+        viewHolder.editButton.setOnClickListener(editListener);
     }
 
     @Override

@@ -30,10 +30,10 @@ import pito.slideshow.videomaker.activites.NewSettingActivity;
 
 /**
  * Settings list with two row kinds. A section header has view type 0, and a clickable setting row
- * has view type 1 (sectionViewType).
+ * has view type 1 (settingViewType).
  */
 public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final int sectionViewType = 1;
+    public final int settingViewType = 1;
     public List<SettingItem> items = new ArrayList<>();
     public SettingsListener listener;
 
@@ -48,9 +48,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final int getItemViewType(int position) {
-        // Section items map to type 0. Everything else maps to sectionViewType, which
+        // Section items map to type 0. Everything else maps to settingViewType, which
         // onCreateViewHolder inflates as a setting row.
-        return items.get(position).isSection ? 0 : sectionViewType;
+        return items.get(position).isSection ? 0 : settingViewType;
     }
 
     public static final class SectionViewHolder extends RecyclerView.ViewHolder {
@@ -178,7 +178,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 1 inflates a setting row. Every other type, in practice 0, inflates a section
         // header.
-        if (viewType == sectionViewType) {
+        if (viewType == settingViewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sub_setting, viewGroup, false);
             return new SettingViewHolder(view);
         } else {
