@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import pito.slideshow.videomaker.R;
 import pito.slideshow.videomaker.activites.ImageSelectionActivity;
+import pito.slideshow.videomaker.activites.LanguageActivity;
 import pito.slideshow.videomaker.activites.NewDashboard;
 import pito.slideshow.videomaker.activites.SplashScreen;
 
@@ -33,7 +34,7 @@ public final class ActivityMessageHandler implements Handler.Callback {
             case 1:
                 NewDashboard dash = (NewDashboard) activity;
                 // Only message 5600 refreshes the dashboard labels; other messages are ignored.
-                if (msg.what == 5600) {
+                if (msg.what == LanguageActivity.messageCode) {
                     dash.binding.slideshowLabel.setText(dash.getResources().getText(R.string.create_slideshow));
                     dash.binding.titleText.setText(dash.getResources().getText(R.string.my_creation));
                     break;

@@ -30,7 +30,7 @@ public final class LanguageBackClick implements View.OnClickListener {
                 int messageCode = LanguageActivity.messageCode;
                 // Message 5600 tells a running dashboard that this screen is closing; it is
                 // skipped when no handler exists.
-                handler.sendEmptyMessage(5600);
+                handler.sendEmptyMessage(messageCode);
             }
             activity.finish();
         }
