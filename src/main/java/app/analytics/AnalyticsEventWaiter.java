@@ -24,14 +24,14 @@ public final class AnalyticsEventWaiter implements EventListener, EventLogger {
     public final void logEvent(Bundle bundleObj) {
         synchronized (lock) {
             Objects.toString(bundleObj);
-            Log.isLoggable("FirebaseCrashlytics", 2);
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
             latch = new CountDownLatch(1);
             delegate.logEvent(bundleObj);
-            Log.isLoggable("FirebaseCrashlytics", 2);
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
             // Wait briefly for the "_ae" event to be echoed back
             try {
                 if (latch.await(500, timeUnit)) {
-                    Log.isLoggable("FirebaseCrashlytics", 2);
+                    Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
                 }
             } catch (InterruptedException ignored) {
             }

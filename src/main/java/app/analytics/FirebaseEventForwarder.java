@@ -37,6 +37,6 @@ public final class FirebaseEventForwarder implements EventListener, LogSubscribe
     @Override
     public final void subscribe(LogMessageListener logMessageListener) {
         eventSink = logMessageListener;
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
     }
 }

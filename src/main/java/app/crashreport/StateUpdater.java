@@ -48,7 +48,7 @@ public final class StateUpdater implements LogSubscriber, Async.Receiver {
     public final void deliver(Supplier supplier) {
         CrashSettings crashSettings = state;
         crashSettings.getClass();
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
         ReportStore reportStore = (ReportStore) supplier.get();
         AnalyticsLogger analyticsLogger = new AnalyticsLogger(reportStore);
         SubscriberHolder subscriberHolder = new SubscriberHolder();
@@ -56,11 +56,11 @@ public final class StateUpdater implements LogSubscriber, Async.Receiver {
         // unchanged.
         Report report = reportStore.findReport("clx", subscriberHolder);
         if (report == null) {
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             report = reportStore.findReport("crash", subscriberHolder);
         }
         if (report != null) {
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             FirebaseEventForwarder firebaseEventForwarder = new FirebaseEventForwarder();
             AnalyticsEventWaiter analyticsEventWaiter = new AnalyticsEventWaiter(analyticsLogger, TimeUnit.MILLISECONDS);
             // Recorded listeners are handed to the forwarder before it becomes state, all under

@@ -73,7 +73,7 @@ public class AdCallback implements ResourceEncoder, barcode.Writer, Connectivity
             ByteBufferUtil.toFile(((GifDrawable) obj).getBuffer(), file);
             return true;
         } catch (IOException unused) {
-            Log.isLoggable("GifEncoder", 5);
+            Log.isLoggable("GifEncoder", Log.WARN);
             return false;
         }
     }
