@@ -106,7 +106,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // refused with a toast, and nothing is added.
             if (((ImageView) view.findViewById(R.id.imageView)).getDrawable() == null) {
                 Context context = ImageGridAdapter.this.context;
-                Toast.makeText(context, context.getResources().getString(R.string.Image_corrupted), 0).show();
+                Toast.makeText(context, context.getResources().getString(R.string.Image_corrupted), Toast.LENGTH_SHORT).show();
                 return;
             }
             if (ImageGridAdapter.this.selectedPaths.size() > 0) {
@@ -136,7 +136,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(path, options);
                 } catch (Exception unused) {
-                    Toast.makeText(imageSelectionActivity, "This file is unusable, please try with another one 1", 0).show();
+                    Toast.makeText(imageSelectionActivity, "This file is unusable, please try with another one 1", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 PhotoItem photoItem = new PhotoItem(imageSelectionActivity);

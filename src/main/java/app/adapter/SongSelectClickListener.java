@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,8 +49,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
         }
         else
         {
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             activity.overridePendingTransition(R.anim.back_in, R.anim.back_out);
         }

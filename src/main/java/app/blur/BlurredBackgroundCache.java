@@ -62,8 +62,8 @@ public final class BlurredBackgroundCache {
             // sizes lose one pixel to integer division.
             Bitmap scaled = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, false);
             RenderScript renderScript = RenderScript.create(activity);
-            // Usage 1 is Allocation.USAGE_SCRIPT, letting the blur kernel read it.
-            Allocation input = Allocation.createFromBitmap(renderScript, scaled, Allocation.MipmapControl.MIPMAP_NONE, 1);
+            // USAGE_SCRIPT lets the blur kernel read it.
+            Allocation input = Allocation.createFromBitmap(renderScript, scaled, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
             Allocation output = Allocation.createTyped(renderScript, input.getType());
             ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             blur.setRadius(12.0f);
@@ -97,8 +97,7 @@ public final class BlurredBackgroundCache {
             SlideShowProcessingDialogActivity.model = slideshowModel;
             SlideShowProcessingDialogActivity.allowBack = allowBack;
             Intent intent = new Intent(screen, SlideShowProcessingDialogActivity.class);
-            // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             screen.startActivity(intent);
             BlurredBackgroundCache.this.state = 1;
         }
@@ -108,8 +107,7 @@ public final class BlurredBackgroundCache {
             super.onPreExecute();
             View decorView = this.activity.getWindow().getDecorView();
             this.decorView = decorView;
-            // 524288 is View.DRAWING_CACHE_QUALITY_HIGH.
-            decorView.setDrawingCacheQuality(524288);
+            decorView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             this.decorView.setDrawingCacheEnabled(true);
             this.decorView.buildDrawingCache();
             this.snapshot = this.decorView.getDrawingCache();

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 
 import pito.slideshow.videomaker.activites.SlideShowScreen;
@@ -24,7 +25,7 @@ public final class LottieResultListener implements LottieListener
         // The cast throws ClassCastException if a result of any other type arrives.
         LottieComposition result = (LottieComposition) object;
         this.screen.lottieView.setComposition(result);
-        this.screen.lottieView.setRepeatCount(-1);
+        this.screen.lottieView.setRepeatCount(LottieDrawable.INFINITE);
         this.screen.lottieView.playAnimation();
     }
 }

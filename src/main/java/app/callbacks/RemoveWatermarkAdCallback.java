@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdError;
@@ -69,8 +71,8 @@ public final class RemoveWatermarkAdCallback extends FullScreenContentCallback {
             animatorHelper.updateVisibility();
             screen.removeWatermarkView.setVisibility(View.GONE);
             screen.loadingDialog = new Dialog(screen, android.R.style.Theme_Material_Dialog_Alert);
-            // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-            screen.loadingDialog.requestWindowFeature(1);
+            // The no-title feature must be requested before setContentView.
+            screen.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             screen.loadingDialog.setContentView(R.layout.layout_dialog_remove_watermark);
             if (screen.loadingDialog.getWindow() != null) {
                 screen.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -85,14 +87,14 @@ public final class RemoveWatermarkAdCallback extends FullScreenContentCallback {
             // so the dialog is skipped in that case.
             if (!screen.isFinishing()) {
                 if (screen.loadingDialog.getWindow() != null) {
-                    // Flag 8 is FLAG_NOT_FOCUSABLE. It is set while showing so the dialog does not
+                    // FLAG_NOT_FOCUSABLE is set while showing so the dialog does not
                     // take focus and reset the system UI, then the activity's UI flags are copied
                     // and the flag is cleared so the button can be tapped.
-                    screen.loadingDialog.getWindow().setFlags(8, 8);
+                    screen.loadingDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 }
                 screen.loadingDialog.show();
                 screen.loadingDialog.getWindow().getDecorView().setSystemUiVisibility(screen.getWindow().getDecorView().getSystemUiVisibility());
-                screen.loadingDialog.getWindow().clearFlags(8);
+                screen.loadingDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         }
     }

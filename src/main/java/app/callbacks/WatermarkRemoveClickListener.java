@@ -48,8 +48,7 @@ public final class WatermarkRemoveClickListener implements View.OnClickListener 
                 RewardedAd.load(screen, value, request, new RemoveWatermarkAdLoadCallback(screen));
             }
         } else {
-            // Toast duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(screen, screen.getResources().getString(R.string.No_Internet_Connection), 0).show();
+            Toast.makeText(screen, screen.getResources().getString(R.string.No_Internet_Connection), Toast.LENGTH_SHORT).show();
         }
     }
 }
