@@ -22,21 +22,21 @@ public final class AdSessionContext {
     public final HashMap verificationScriptsById;
     public final WebView webView;
 
-    public static AdSessionContext createNative(AdPartner partner, String str, ArrayList verificationScripts) {
+    public static AdSessionContext createNative(AdPartner partner, String omidJsScript, ArrayList verificationScripts) {
         Helpers.checkNotNull(partner, "Partner is null");
-        Helpers.checkNotNull(str, "OM SDK JS script content is null");
+        Helpers.checkNotNull(omidJsScript, "OM SDK JS script content is null");
         Helpers.checkNotNull(verificationScripts, "VerificationScriptResources is null");
-        return new AdSessionContext(partner, null, str, verificationScripts, null, AdSessionContextType.NATIVE);
+        return new AdSessionContext(partner, null, omidJsScript, verificationScripts, null, AdSessionContextType.NATIVE);
     }
 
-    public AdSessionContext(AdPartner partner, q_2 webViewObj, String str,
+    public AdSessionContext(AdPartner partner, q_2 webView, String omidJsScript,
                             ArrayList verificationScripts, String customReferenceData,
                             AdSessionContextType contextType) {
         this.verificationScripts = new ArrayList();
         verificationScriptsById = new HashMap();
         this.partner = partner;
-        this.webView = webViewObj;
-        this.omidJsScript = str;
+        this.webView = webView;
+        this.omidJsScript = omidJsScript;
         this.contextType = contextType;
         if (verificationScripts != null) {
             this.verificationScripts.addAll(verificationScripts);
