@@ -1,14 +1,14 @@
-// Stand-in for Kotlin's compiled hash and string helpers used by app.reflect2.PropertyReference: hands on to the app's PixelIndexer.
+// Stand-in for Kotlin's compiled hash and string helpers used by app.reflect2.PropertyReference: hands on to the app's MiscHelpers.
 package strings;
 
-import app.util2.PixelIndexer;
+import app.util2.MiscHelpers;
 
 public final class Combiners {
     public static int addHash(String str, int per, int scale) {
-        return PixelIndexer.hashCodeScaled(str, per, scale);
+        return MiscHelpers.hashCodeScaled(str, per, scale);
     }
 
     public static String appendAll(StringBuilder builder, String first, String second) {
-        return PixelIndexer.appendTwo(builder, first, second);
+        return MiscHelpers.appendTwo(builder, first, second);
     }
 }

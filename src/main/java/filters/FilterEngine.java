@@ -21,7 +21,7 @@ import android.renderscript.Type;
 
 import utils.BitmapHelper;
 import pito.slideshow.videomaker.R;
-import app.util2.PixelIndexer;
+import app.util2.MiscHelpers;
 
 /**
  * Runs one numbered filter on a single bitmap. Each step writes into the shared outputBitmaps
@@ -467,7 +467,7 @@ public final class FilterEngine {
                             // Slice z sits in tile row z/8 and tile column z%8. For z=10 that is
                             // tile row 1 and column 2, an offset of 1*width*64 + 2*64.
                             int sourceYOffsetInLutImage = (z / 8) * lutBitmap.getWidth() * lutDimension;
-                            sourceIndex = PixelIndexer.linearCombine(y, lutBitmap.getWidth(), sourceYOffsetInLutImage + (z % 8 * 64), x);
+                            sourceIndex = MiscHelpers.linearCombine(y, lutBitmap.getWidth(), sourceYOffsetInLutImage + (z % 8 * 64), x);
                         } catch (Exception e) {
                             // A failed index computation skips this cell
                             continue;
@@ -477,7 +477,7 @@ public final class FilterEngine {
                         int sourceColor = lutPixels[sourceIndex];
                         int targetIndex;
                         try {
-                            targetIndex = PixelIndexer.linearCombine(y, lutDimension, (z * lutDimension * lutDimension), x);
+                            targetIndex = MiscHelpers.linearCombine(y, lutDimension, (z * lutDimension * lutDimension), x);
                         } catch (Exception e) {
                             continue;
                         }

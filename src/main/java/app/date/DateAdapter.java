@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
-import app.util.CurveLutScript;
+import app.util.StringHelpers;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -70,7 +70,7 @@ public final class DateAdapter extends TypeAdapter {
             Date parsed = app.iso.IsoDateParser.parse(s, new ParsePosition(0));
             return parsed;
         } catch (ParseException e2) {
-            StringBuilder append = CurveLutScript.builderOfThree("Failed parsing '", s, "' as Date; at path ");
+            StringBuilder append = StringHelpers.builderOfThree("Failed parsing '", s, "' as Date; at path ");
             append.append(in.getPreviousPath());
             throw new com.google.gson.JsonSyntaxException(append.toString(), e2);
         }

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.util.CurveLutScript;
+import app.util.StringHelpers;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -91,7 +91,7 @@ public final class DefaultDateTypeAdapter<T extends Date> extends TypeAdapter {
             try {
                 date = app.iso.IsoDateParser.parse(s, new ParsePosition(0));
             } catch (ParseException e) {
-                StringBuilder append = CurveLutScript.builderOfThree("Failed parsing '", s, "' as Date; at path ");
+                StringBuilder append = StringHelpers.builderOfThree("Failed parsing '", s, "' as Date; at path ");
                 append.append(in.getPreviousPath());
                 throw new com.google.gson.JsonSyntaxException(append.toString(), e);
             }

@@ -3,7 +3,7 @@ package app.media2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util2.PixelIndexer;
+import app.util2.MiscHelpers;
 
 import java.util.Objects;
 
@@ -73,7 +73,7 @@ public final class SongItem implements Parcelable {
                 .append("', albumId=").append(this.albumId)
                 .append(", songName='").append(this.songName)
                 .append("', mimeType='");
-        return PixelIndexer.appendTwo(sb, this.mimeType, "'}");
+        return MiscHelpers.appendTwo(sb, this.mimeType, "'}");
     }
 
     @Override

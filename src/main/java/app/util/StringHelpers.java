@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.reflect2.LogHelper;
 
-public final class CurveLutScript {
+public final class StringHelpers {
     public static StringBuilder builderWithInt(String prefix, int value, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
     }

@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Static helpers for string building, code-to-value mapping, logging and
  * service provider iteration.
  */
-public final class PixelIndexer {
+public final class MiscHelpers {
 
   /**
    * Identity for codes 1 to 4; throw null raises NullPointerException for any other code.
