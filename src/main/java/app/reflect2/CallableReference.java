@@ -16,17 +16,17 @@ public abstract class CallableReference implements KCallable, Serializable {
      */
     public transient KCallable cachedReflected;
     /** When set, the owner is resolved as a package owner instead of a class reference. */
-    public final boolean isFlagSet;
+    public final boolean ownerIsPackage;
     public final String name;
     public final Class owner;
     public final String signature;
 
-    public CallableReference(Object obj, Class cls, String str, String str2, boolean z) {
-        this.receiver = obj;
-        this.owner = cls;
-        this.name = str;
-        this.signature = str2;
-        this.isFlagSet = z;
+    public CallableReference(Object receiver, Class owner, String name, String signature, boolean ownerIsPackage) {
+        this.receiver = receiver;
+        this.owner = owner;
+        this.name = name;
+        this.signature = signature;
+        this.ownerIsPackage = ownerIsPackage;
     }
 
     public final KCallable getReflected() {
@@ -46,7 +46,7 @@ public abstract class CallableReference implements KCallable, Serializable {
         if (cls == null) {
             return null;
         }
-        if (this.isFlagSet) {
+        if (this.ownerIsPackage) {
             Reflection.factory.getClass();
             return new PackageOwner(cls);
         }

@@ -5,9 +5,9 @@ import reflect.KCallable;
 import unsupported.ReflectionNotSupportedError;
 
 public abstract class MutablePropertyRef extends PropertyReference implements CallableProperty {
-    public MutablePropertyRef(Class cls, int i) {
+    public MutablePropertyRef(Class owner, int flags) {
         // Name and signature are fixed here; subclasses vary only the owner class and the flag.
-        super(NoReceiver.instance, cls, "instance", "getInstance()Lcom/facebook/login/DeviceLoginManager;", i);
+        super(NoReceiver.instance, owner, "instance", "getInstance()Lcom/facebook/login/DeviceLoginManager;", flags);
     }
 
     @Override

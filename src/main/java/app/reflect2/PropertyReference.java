@@ -5,9 +5,9 @@ import reflect.KProperty;
 import strings.Combiners;
 
 public abstract class PropertyReference extends CallableReference implements KProperty {
-    public PropertyReference(Object obj, Class cls, String str, String str2, int i) {
-        // Only bit 0 of i is read. For example, i = 3 sets the flag and i = 2 does not.
-        super(obj, cls, str, str2, (i & 1) == 1);
+    public PropertyReference(Object receiver, Class owner, String name, String signature, int flags) {
+        // Only bit 0 of flags is read. For example, flags = 3 sets the flag and flags = 2 does not.
+        super(receiver, owner, name, signature, (flags & 1) == 1);
     }
 
     @Override
