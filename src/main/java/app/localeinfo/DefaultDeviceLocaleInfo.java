@@ -10,7 +10,7 @@ public final class DefaultDeviceLocaleInfo implements DeviceLocaleInfo {
     }
 
     @Override
-    public final String getLanguage2() {
+    public final String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 }

@@ -3,5 +3,5 @@ package app.localeinfo;
 public interface DeviceLocaleInfo {
     String getTimeZoneId();
 
-    String getLanguage2();
+    String getLanguage();
 }

@@ -97,7 +97,7 @@ public final class ResourceHelper {
     /**
      * 加载Drawable
      */
-    public static Drawable getDrawable2(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }
