@@ -84,10 +84,10 @@ public final class DateAdapter extends TypeAdapter {
             return;
         }
         DateFormat dateFormat = (DateFormat) this.formats.get(0);
-        String value2;
+        String text;
         synchronized (this.formats) {
-            value2 = dateFormat.format(value);
+            text = dateFormat.format(value);
         }
-        out.value(value2);
+        out.value(text);
     }
 }

@@ -56,11 +56,11 @@ public class BaseEditFragment extends Fragment implements View.OnClickListener {
         @Override
         public final String doInBackground(String... strings) {
             if (!isCancelled()) {
-                Bitmap b = BaseEditFragment.this.sourceBitmap;
-                if (b != null) {
+                Bitmap source = BaseEditFragment.this.sourceBitmap;
+                if (source != null) {
                     EditPhotoActivity ctx = activity;
                     if (ctx != null) {
-                        Bitmap effect = applyEffect(b);
+                        Bitmap effect = applyEffect(source);
                         Bitmap result = BaseEditFragment.this.resultBitmap = ctx.applyFromTool(effect, mode);
                         // Recycles the intermediate bitmap only when it is neither the source nor
                         // the returned result, so both of those stay usable.
@@ -95,13 +95,13 @@ public class BaseEditFragment extends Fragment implements View.OnClickListener {
         TopBarHolder topBarHolder = new TopBarHolder((ViewGroup)view.findViewById(R.id.top_bar));
         this.topBar = topBarHolder;
 
-        EditPhotoActivity.EditTool b = mode;
+        EditPhotoActivity.EditTool tool = mode;
         // Title used when no tool mode is set.
-        String str2 = "Edit";
-        if (b != null) {
-            str2 = b.label;
+        String title = "Edit";
+        if (tool != null) {
+            title = tool.label;
         }
-        topBarHolder.titleText.setText(str2);
+        topBarHolder.titleText.setText(title);
         topBar.nextButtonImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

@@ -44,15 +44,15 @@ public class FilterFragment extends BaseEditFragment implements FilterAdapter.Fi
      * returns the full filter output without blending.
      */
     public static Bitmap applyFilter(Bitmap source, Context context, String[] args) {
-        int index = Integer.parseInt(args[FilterParam.TYPE.ordinal()]);
-        int index2 = Integer.parseInt(args[FilterParam.SUB_TYPE.ordinal()]);
+        int type = Integer.parseInt(args[FilterParam.TYPE.ordinal()]);
+        int subType = Integer.parseInt(args[FilterParam.SUB_TYPE.ordinal()]);
 
-        if (index == Integer.parseInt("0") && Integer.parseInt("0") == index2) {
+        if (type == Integer.parseInt("0") && Integer.parseInt("0") == subType) {
             return source;
         }
 
         FilterEngine engine = new FilterEngine(context);
-        Bitmap result = engine.applyFilter(index, source);
+        Bitmap result = engine.applyFilter(type, source);
         // Each call creates a FilterEngine and destroys its RenderScript here, so an engine is
         // never reused.
         engine.blurProcessor.renderScript.destroy();

@@ -17,8 +17,8 @@ import java.util.Locale;
 public final class InstallerInterceptor implements Interceptor {
     public final String installer;
 
-    public InstallerInterceptor(String str) {
-        this.installer = str;
+    public InstallerInterceptor(String installer) {
+        this.installer = installer;
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.Locale;
 public final class InstallerInterceptorAlt implements Interceptor {
     public final String installer;
 
-    public InstallerInterceptorAlt(String str) {
-        this.installer = str;
+    public InstallerInterceptorAlt(String installer) {
+        this.installer = installer;
     }
 
     @Override

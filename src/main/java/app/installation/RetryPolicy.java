@@ -20,9 +20,9 @@ public final class RetryPolicy {
     }
 
     // Only rate limiting and server errors back off exponentially; other failures wait a full day.
-    public synchronized long computeBackoffMillis(int n) {
-        boolean z = (n == 429 || (n >= 500 && n < 600));
-        if (!z) {
+    public synchronized long computeBackoffMillis(int responseCode) {
+        boolean retryable = (responseCode == 429 || (responseCode >= 500 && responseCode < 600));
+        if (!retryable) {
             return RetryPolicy.DEFAULT_DELAY_MILLIS;
         }
         // Base is 2^failureCount ms plus 0–999 ms jitter. At three failures, 8–1,007 ms; the cap
@@ -48,16 +48,16 @@ public final class RetryPolicy {
         return true;
     }
 
-    public synchronized void recordResponse(int n) {
+    public synchronized void recordResponse(int responseCode) {
         // 2xx, 401 and 404 count as success and clear the failure count.
-        boolean z = (n >= 200 && n < 300) || n == 401 || n == 404;
-        if (z) {
+        boolean succeeded = (responseCode >= 200 && responseCode < 300) || responseCode == 401 || responseCode == 404;
+        if (succeeded) {
             this.reset();
             return;
         }
         // Increments before computing the delay, so the first failure starts at 2 ms.
         ++this.failureCount;
-        long delay = this.computeBackoffMillis(n);
+        long delay = this.computeBackoffMillis(responseCode);
         RetryConfig config = this.settings;
         config.source.getClass();
         long currentTime = System.currentTimeMillis();

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
  */
 public final class TranslatePageTransformer implements ViewPager.PageTransformer {
     @Override
-    public final void transformPage(View view, float f) {
-        view.setTranslationX(view.getWidth() * (-f));
-        view.setTranslationY(f * view.getHeight());
+    public final void transformPage(View view, float position) {
+        view.setTranslationX(view.getWidth() * (-position));
+        view.setTranslationY(position * view.getHeight());
     }
 }

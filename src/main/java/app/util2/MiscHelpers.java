@@ -69,9 +69,9 @@ public final class MiscHelpers {
   /**
    * Unknown values give the string "null" instead of throwing.
    */
-  public static String alignmentName(int i) {
+  public static String alignmentName(int alignment) {
     String alignmentName;
-    switch (i) {
+    switch (alignment) {
       case 1:
         alignmentName = "UNKNOWN";
         break;
@@ -144,10 +144,10 @@ public final class MiscHelpers {
    */
   public static String appendTwo(
       StringBuilder builder,
-      String a_str,
-      String b_str) {
-    builder.append(a_str);
-    builder.append(b_str);
+      String first,
+      String second) {
+    builder.append(first);
+    builder.append(second);
     return builder.toString();
   }
 
