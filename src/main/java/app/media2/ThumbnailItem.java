@@ -8,8 +8,8 @@ public final class ThumbnailItem {
     public final int filterId;
     public final String name;
 
-    public ThumbnailItem(int code, String message) {
-        this.filterId = code;
-        this.name = message;
+    public ThumbnailItem(int filterId, String name) {
+        this.filterId = filterId;
+        this.name = name;
     }
 }

@@ -19,7 +19,7 @@ public final class BlurFlashTransition extends BaseTransition {
     private BlurView blurView;
     private FrameLayout blurTarget;
 
-    public BlurFlashTransition(MotionImageView container, int w, int type) {
+    public BlurFlashTransition(MotionImageView container, int displayMode, int type) {
         super(container, type);
     }
 

@@ -19,7 +19,7 @@ public final class DevourTransition extends BaseTransition {
     private final Bitmap devourMaskOne;
     private final Bitmap devourMaskTwo;
 
-    public DevourTransition(MotionImageView container, int w, int type) {
+    public DevourTransition(MotionImageView container, int displayMode, int type) {
         super(container, type);
 
         // Masks are loaded once per instance and reused for every page.

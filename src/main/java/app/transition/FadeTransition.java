@@ -10,7 +10,7 @@ public final class FadeTransition extends BaseTransition {
     private ImageView backView;
     private ImageView frontView;
 
-    public FadeTransition(MotionImageView container, int w, int type) {
+    public FadeTransition(MotionImageView container, int displayMode, int type) {
         super(container, type);
     }
 

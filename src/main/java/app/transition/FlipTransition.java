@@ -24,7 +24,7 @@ public final class FlipTransition extends BaseTransition {
     private FrameLayout flipFrame;
     private String flipDirection = "";
 
-    public FlipTransition(MotionImageView container, int w, int type) {
+    public FlipTransition(MotionImageView container, int displayMode, int type) {
         super(container, type);
     }
 

@@ -17,7 +17,7 @@ public final class HolographyTransition extends BaseTransition {
     private ImageView firstMaskedView;
     private ImageView secondMaskedView;
 
-    public HolographyTransition(MotionImageView container, int w, int type) {
+    public HolographyTransition(MotionImageView container, int displayMode, int type) {
         super(container, type);
 
         // One mask is applied to both pages, so the old and new stripes share the same shape.

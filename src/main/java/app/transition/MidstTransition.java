@@ -18,7 +18,7 @@ public final class MidstTransition extends BaseTransition {
     private final Bitmap midstLeftMask;
     private final Bitmap midstRightMask;
 
-    public MidstTransition(MotionImageView container, int w, int type) {
+    public MidstTransition(MotionImageView container, int displayMode, int type) {
         super(container, type);
 
         midstLeftMask = bitmapUtils.loadResource(R.drawable.mask_midst_left);

@@ -11,7 +11,7 @@ import app.ui.blur.MotionImageView;
 public final class SingleTransition extends BaseTransition {
     private ImageView topView;
 
-    public SingleTransition(MotionImageView container, int w, int type) {
+    public SingleTransition(MotionImageView container, int displayMode, int type) {
         super(container, type);
     }
 

@@ -10,7 +10,7 @@ public final class SlideTransition extends BaseTransition {
     private ImageView firstView;
     private ImageView secondView4;
 
-    public SlideTransition(MotionImageView container, int w, int type) {
+    public SlideTransition(MotionImageView container, int displayMode, int type) {
         super(container, type);
     }
 

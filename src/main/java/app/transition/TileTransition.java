@@ -20,7 +20,7 @@ public final class TileTransition extends BaseTransition {
     private ImageView frontView;
     private ImageView backView;
 
-    public TileTransition(MotionImageView container, int w, int type) {
+    public TileTransition(MotionImageView container, int displayMode, int type) {
         super(container, type);
 
         // The grid is 10 rows by 4 columns of square tiles, each width/4 wide. Rows past the

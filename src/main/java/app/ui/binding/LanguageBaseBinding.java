@@ -28,7 +28,7 @@ public abstract class LanguageBaseBinding extends ViewDataBinding {
     public LanguageBaseBinding(View view,
                                ImageView imgBack, FrameLayout bannerAdContainer,
                                ImageView imgLogo, FrameLayout bannerAdContainerLanguage,
-                               RecyclerView fruitRecycler,
+                               RecyclerView languageList,
                                AdsLabelBinding adContainer) {
         super(null, view, 0);
         this.backButton = imgBack;
@@ -37,7 +37,7 @@ public abstract class LanguageBaseBinding extends ViewDataBinding {
         // The parameter named bannerAdContainerLanguage lands in nativeAdContainer, not
         // bannerContainer; keep argument order in step with subclasses.
         this.nativeAdContainer = bannerAdContainerLanguage;
-        this.languageList = fruitRecycler;
+        this.languageList = languageList;
         this.adContainerBinding = adContainer;
     }
 
