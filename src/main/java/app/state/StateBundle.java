@@ -69,15 +69,15 @@ public final class StateBundle implements Parcelable, StateReader {
     }
 
     /**
-     * Returns z when the key has never been stored.
+     * Returns fallback when the key has never been stored.
      */
-    public final boolean getBoolean(String s, boolean z) {
-        Boolean value = ((Boolean)this.booleans.get(s));
+    public final boolean getBoolean(String key, boolean fallback) {
+        Boolean value = ((Boolean)this.booleans.get(key));
         if(value != null) {
-            z = value.booleanValue();
+            fallback = value.booleanValue();
         }
 
-        return z;
+        return fallback;
     }
 
     /**
@@ -100,16 +100,16 @@ public final class StateBundle implements Parcelable, StateReader {
         return ((String)this.strings.get("saved_report"));
     }
 
-    public final void putBoolean(String s, boolean z) {
-        this.booleans.put(s, Boolean.valueOf(z));
+    public final void putBoolean(String key, boolean value) {
+        this.booleans.put(key, Boolean.valueOf(value));
     }
 
-    public final void setReport(String s) {
-        this.strings.put("saved_report", s);
+    public final void setReport(String report) {
+        this.strings.put("saved_report", report);
     }
 
-    public final void setVideoPosition(int i) {
-        this.ints.put("videoPosition", Integer.valueOf(i));
+    public final void setVideoPosition(int position) {
+        this.ints.put("videoPosition", Integer.valueOf(position));
     }
 
     /**

@@ -8,5 +8,5 @@ public abstract interface StateReader {
 
     public abstract boolean getBoolean(String key, boolean fallback);
 
-    public abstract Integer getInt(int i);
+    public abstract Integer getInt(int fallback);
 }
