@@ -34,11 +34,11 @@ public final class DateAdapter extends TypeAdapter {
     public DateAdapter() {
         // Order matters: read tries these formats in turn, and write always uses the first, the US
         // medium style.
-        this.formats.add(DateFormat.getDateTimeInstance(2, 2, Locale.US));
+        this.formats.add(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.US));
         // The default-locale format is added only when it differs from US, avoiding a duplicate
         // attempt.
         if (!Locale.getDefault().equals(Locale.US)) {
-            this.formats.add(DateFormat.getDateTimeInstance(2, 2));
+            this.formats.add(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM));
         }
         if (app.platform.RuntimeVersion.majorVersion >= 9) {
             this.formats.add(com.vungle.warren.utility.com1_2.transient_(2, 2));

@@ -238,7 +238,7 @@ public class FilterFragment extends BaseEditFragment implements FilterAdapter.Fi
     public final void showFilterList() {
         this.activity.touchBlocked = false;
         this.optionsHolder.findViewById(R.id.filter_recycler_view).setVisibility(View.VISIBLE);
-        this.optionsHolder.findViewById(R.id.filter_intensity_controller_view).setVisibility(4);
+        this.optionsHolder.findViewById(R.id.filter_intensity_controller_view).setVisibility(View.INVISIBLE);
         this.activity.touchBlocked = true;
     }
 }

@@ -122,7 +122,7 @@ public final class JsonObjectWriter implements com1_2, com3_2 {
                 if (obj instanceof byte[]) {
                     byte[] bytes = (byte[]) obj;
                     checkActive();
-                    this.writer.value(Base64.encodeToString(bytes, 2));
+                    this.writer.value(Base64.encodeToString(bytes, Base64.NO_WRAP));
                 } else {
                     this.writer.beginArray();
                     if (obj instanceof int[]) {

@@ -54,7 +54,7 @@ public final class CrashLoggerImpl implements CrashLogger {
     @Override
     public final void logEvent(String str, String str2, long j, SessionData sessionData) {
         // Events are not dropped while the delegate is pending; each is handed to whenAvailable.
-        Log.isLoggable("FirebaseCrashlytics", 2);
+        Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
         ((DeferredProvider) this.delegateProvider).whenAvailable(new LogEventTask(str, str2, j, sessionData));
     }
 }

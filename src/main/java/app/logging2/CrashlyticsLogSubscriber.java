@@ -7,6 +7,6 @@ public final class CrashlyticsLogSubscriber implements LogSubscriber {
     @Override
     public final void subscribe(LogMessageListener listener) {
         // Only queries whether the FirebaseCrashlytics tag is loggable at DEBUG level.
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
     }
 }

@@ -25,7 +25,7 @@ public final class VolumeObserver extends ContentObserver {
     public VolumeObserver(Handler handler, Context context, AudioStateSource audioControllerObj, VolumeSessionState sinkObj) {
         super(handler);
         this.context = context;
-        audioManager = (AudioManager) context.getSystemService("audio");
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         volumeSource = audioControllerObj;
         volumeSink = sinkObj;
     }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
@@ -127,7 +128,7 @@ public final class BlurView extends View {
             // The bitmap is cleared each frame, to the background colour for a ColorDrawable or to
             // transparent otherwise, so the previous frame does not show through.
             if (this.blurredView.getBackground() == null || !(this.blurredView.getBackground() instanceof ColorDrawable)) {
-                this.downsampledBitmap.eraseColor(0);
+                this.downsampledBitmap.eraseColor(Color.TRANSPARENT);
             } else {
                 this.downsampledBitmap.eraseColor(((ColorDrawable) this.blurredView.getBackground()).getColor());
             }
