@@ -83,7 +83,7 @@ public final class DateAdapter extends TypeAdapter {
             out.nullValue();
             return;
         }
-        DateFormat dateFormat = (DateFormat) this.formats.get(0);
+        DateFormat dateFormat = this.formats.get(0);
         String text;
         synchronized (this.formats) {
             text = dateFormat.format(value);

@@ -19,7 +19,7 @@ public abstract class PropertyReference extends CallableReference implements KPr
             PropertyReference propertyReference = (PropertyReference) obj;
             // Equal only when owner, name, signature and receiver all match, with receivers
             // compared null-safely.
-            return getOwnerClass().equals(propertyReference.getOwnerClass()) && ((CallableReference) this).name.equals(propertyReference.name) && ((CallableReference) this).signature.equals(propertyReference.signature) && LogHelper.areEqual(((CallableReference) this).receiver, propertyReference.receiver);
+            return getOwnerClass().equals(propertyReference.getOwnerClass()) && this.name.equals(propertyReference.name) && this.signature.equals(propertyReference.signature) && LogHelper.areEqual(this.receiver, propertyReference.receiver);
         }
         if (obj instanceof KProperty) {
             // Any other KProperty decides equality against this reference's reflected form.
@@ -33,8 +33,8 @@ public abstract class PropertyReference extends CallableReference implements KPr
         // The receiver is left out of the hash. References that differ only by receiver hash alike
         // but stay unequal.
         int ownerHash = getOwnerClass().hashCode() * 31;
-        int nameHash = Combiners.addHash(((CallableReference) this).name, ownerHash, 31);
-        return ((CallableReference) this).signature.hashCode() + nameHash;
+        int nameHash = Combiners.addHash(this.name, ownerHash, 31);
+        return this.signature.hashCode() + nameHash;
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class PropertyReference extends CallableReference implements KPr
         if (reflected != this) {
             return reflected.toString();
         }
-        return Combiners.appendAll(new StringBuilder("property "), ((CallableReference) this).name, " (Kotlin reflection is not available)");
+        return Combiners.appendAll(new StringBuilder("property "), this.name, " (Kotlin reflection is not available)");
     }
 
     public PropertyReference() {
