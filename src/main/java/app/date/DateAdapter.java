@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
-import app.util.CurveLutScript;
+import app.util.StringHelpers;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -34,11 +34,11 @@ public final class DateAdapter extends TypeAdapter {
     public DateAdapter() {
         // Order matters: read tries these formats in turn, and write always uses the first, the US
         // medium style.
-        this.formats.add(DateFormat.getDateTimeInstance(2, 2, Locale.US));
+        this.formats.add(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.US));
         // The default-locale format is added only when it differs from US, avoiding a duplicate
         // attempt.
         if (!Locale.getDefault().equals(Locale.US)) {
-            this.formats.add(DateFormat.getDateTimeInstance(2, 2));
+            this.formats.add(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM));
         }
         if (com.google.gson.internal.JavaVersion.getMajorJavaVersion() >= 9) {
             this.formats.add(com.google.gson.internal.PreJava9DateFormatProvider.getUsDateTimeFormat(2, 2));
@@ -70,7 +70,7 @@ public final class DateAdapter extends TypeAdapter {
             Date parsed = com.google.gson.internal.bind.util.ISO8601Utils.parse(s, new ParsePosition(0));
             return parsed;
         } catch (ParseException e2) {
-            StringBuilder append = CurveLutScript.builderOfThree("Failed parsing '", s, "' as Date; at path ");
+            StringBuilder append = StringHelpers.builderOfThree("Failed parsing '", s, "' as Date; at path ");
             append.append(in.getPreviousPath());
             throw new com.google.gson.JsonSyntaxException(append.toString(), e2);
         }
@@ -83,11 +83,11 @@ public final class DateAdapter extends TypeAdapter {
             out.nullValue();
             return;
         }
-        DateFormat dateFormat = (DateFormat) this.formats.get(0);
-        String value2;
+        DateFormat dateFormat = this.formats.get(0);
+        String text;
         synchronized (this.formats) {
-            value2 = dateFormat.format(value);
+            text = dateFormat.format(value);
         }
-        out.value(value2);
+        out.value(text);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Static helpers for string building, code-to-value mapping, logging and
  * service provider iteration.
  */
-public final class PixelIndexer {
+public final class MiscHelpers {
 
   /**
    * Identity for codes 1 to 4; throw null raises NullPointerException for any other code.
@@ -69,9 +69,9 @@ public final class PixelIndexer {
   /**
    * Unknown values give the string "null" instead of throwing.
    */
-  public static String alignmentName(int i) {
+  public static String alignmentName(int alignment) {
     String alignmentName;
-    switch (i) {
+    switch (alignment) {
       case 1:
         alignmentName = "UNKNOWN";
         break;
@@ -144,10 +144,10 @@ public final class PixelIndexer {
    */
   public static String appendTwo(
       StringBuilder builder,
-      String a_str,
-      String b_str) {
-    builder.append(a_str);
-    builder.append(b_str);
+      String first,
+      String second) {
+    builder.append(first);
+    builder.append(second);
     return builder.toString();
   }
 
