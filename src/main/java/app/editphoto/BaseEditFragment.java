@@ -209,7 +209,7 @@ public class BaseEditFragment extends Fragment implements View.OnClickListener {
     public void confirm() {
         if (this.host != null) {
             EditPhotoActivity ctx = (EditPhotoActivity) this.host;
-            ctx.touchBlocked = false;
+            ctx.touchEnabled = false;
             (new Thread(new EditPhotoLoader(ctx,this))).start();
         }
     }

@@ -97,9 +97,9 @@ public class FilterFragment extends BaseEditFragment implements FilterAdapter.Fi
             intensitySlider.setProgress(sliderProgress);
             intensitySlider.setOnSeekBarChangeListener(this);
             this.updateIntensityText();
-            this.activity.touchBlocked = false;
+            this.activity.touchEnabled = false;
             this.optionsHolder.findViewById(R.id.filter_intensity_controller_view).setVisibility(View.VISIBLE);
-            this.activity.touchBlocked = true;
+            this.activity.touchEnabled = true;
         }
     }
 
@@ -236,9 +236,9 @@ public class FilterFragment extends BaseEditFragment implements FilterAdapter.Fi
      * Shows the filter list and hides the intensity controls.
      */
     public final void showFilterList() {
-        this.activity.touchBlocked = false;
+        this.activity.touchEnabled = false;
         this.optionsHolder.findViewById(R.id.filter_recycler_view).setVisibility(View.VISIBLE);
         this.optionsHolder.findViewById(R.id.filter_intensity_controller_view).setVisibility(4);
-        this.activity.touchBlocked = true;
+        this.activity.touchEnabled = true;
     }
 }

@@ -17,11 +17,11 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * When this is false, every touch is consumed before it reaches any view.
      */
-    public boolean touchBlocked = true;
+    public boolean touchEnabled = true;
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        if (!this.touchBlocked) {
+        if (!this.touchEnabled) {
             return true;
         }
         return super.dispatchTouchEvent(ev);

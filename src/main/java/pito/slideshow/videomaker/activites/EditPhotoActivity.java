@@ -172,9 +172,9 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // touchBlocked is cleared before the tool starts on its worker thread. It is set back to
+        // touchEnabled is cleared before the tool starts on its worker thread. It is set back to
         // true only when a fragment animation ends.
-        touchBlocked = false;
+        touchEnabled = false;
         new Thread(new EditPhotoToolRunnable(this, id)).start();
     }
 
@@ -267,7 +267,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
      */
     public final void animateFragment(boolean show, BaseEditFragment baseEditFragment) {
 
-        touchBlocked = false;
+        touchEnabled = false;
 
 
         View view = findViewById(R.id.edit_fragment_holder);
@@ -375,7 +375,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 
                 // Touches are allowed again only after the transition ends, whether it was showing
                 // or hiding.
-                touchBlocked = true;
+                touchEnabled = true;
             }
         });
     }

@@ -47,7 +47,7 @@ public final class EditPhotoLoader implements Runnable {
                 Bitmap refreshBitmap = EditPhotoActivity.editedBitmap;
                 activityRef.updatePreviews();
                 loader.activity.animateFragment(false, loader.result);
-                loader.activity.touchBlocked = true;
+                loader.activity.touchEnabled = true;
             }
         });
     }

@@ -60,7 +60,7 @@ public final class EditPhotoToolRunnable implements Runnable {
             @Override
             public final void run() {
                 EditPhotoActivity activity = EditPhotoToolRunnable.this.activity;
-                activity.touchBlocked = true;
+                activity.touchEnabled = true;
                 BaseEditFragment result2 = result;
                 // A null result (crop or an unknown id) skips showing a fragment.
                 if (result2 != null) {

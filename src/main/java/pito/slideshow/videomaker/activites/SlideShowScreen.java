@@ -1061,7 +1061,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            touchBlocked = false;
+            touchEnabled = false;
         }
 
         @Override
@@ -1116,7 +1116,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
                     controller.showFrame(index);
                     controller.applyProgress(0.0f);
                 }
-                touchBlocked = true;
+                touchEnabled = true;
                 if (afterLoad != null) {
                     afterLoad.run();
                 }
@@ -1205,12 +1205,12 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Clicks are ignored while touchBlocked is false. The filter task sets it false on start and
+     * Clicks are ignored while touchEnabled is false. The filter task sets it false on start and
      * true again after its results are applied.
      */
     @Override
     final public void onFilterClick(FilterAdapter filterAdapter1, View view, int position, float blendValue, List<ThumbnailItem> items) {
-        if (!touchBlocked) return;
+        if (!touchEnabled) return;
 
         if (animationView != null) {
             animationView.stop();

@@ -252,7 +252,7 @@ public class PhotosTest {
         EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class,
                 new Intent(app, EditPhotoActivity.class).putExtra("position", 0)).setup().get();
         editor.findViewById(R.id.lin_filter).performClick();
-        await(() -> editor.getSupportFragmentManager().getFragments().size() == 1 && editor.touchBlocked);
+        await(() -> editor.getSupportFragmentManager().getFragments().size() == 1 && editor.touchEnabled);
         FilterFragment fragment = (FilterFragment) editor.getSupportFragmentManager().getFragments().get(0);
 
         // Filter 41 blends a colour over the photo.
