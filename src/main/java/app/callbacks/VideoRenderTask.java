@@ -19,7 +19,7 @@ public final class VideoRenderTask implements Runnable
     public final void run()
     {
         var activity = this.activity;
-        activity.animationView.draw(activity.drawTime);
+        activity.animationView.draw(activity.frameCanvas);
         try
         {
             activity.encoder.start(activity.encodeParams);

@@ -46,7 +46,7 @@ public class SlideShowProcessingDialogActivity extends AppCompatActivity impleme
 
     public AnimationView animationView;
     /** The Canvas over the output-size frame that the encoder reads. */
-    public Canvas drawTime;
+    public Canvas frameCanvas;
     public final VideoEncoder encoder = new VideoEncoder();
     public VideoEncoder.EncodeParams encodeParams;
     public String outputPath;
@@ -89,7 +89,7 @@ public class SlideShowProcessingDialogActivity extends AppCompatActivity impleme
         animationView.setAnimatingBitmaps(bitmaps);
         animationView.setAnimationModel(model);
         frameBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        drawTime = new Canvas(frameBitmap);
+        frameCanvas = new Canvas(frameBitmap);
 
         // the MediaStore row comes first; its result starts the render (SaveFileCallbackImpl)
         String fileName = "Slideshow_" + System.currentTimeMillis() + ".mp4";

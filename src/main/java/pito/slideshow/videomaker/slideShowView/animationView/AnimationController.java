@@ -7,12 +7,12 @@ public final class AnimationController
 {
     public ProgressThread progressThread;
     // progress listener.
-    public AnimationCallback endListener = null;
+    public AnimationCallback callback = null;
     public volatile boolean paused = false;
     public volatile boolean cancelled = false;
     public ValueAnimator animator;
-    public int duration;
-    public float progress;
+    public int frames;
+    public float seconds;
 
     public AnimationController(boolean usethread)
     {
@@ -71,7 +71,7 @@ public final class AnimationController
                             if ((!ProgressThread.this.stopped) && (ProgressThread.this.step <= ProgressThread.this.totalSteps))
                             {
                                 AnimationController controller = ProgressThread.this.getController();
-                                AnimationCallback callback = controller.endListener;
+                                AnimationCallback callback = controller.callback;
                                 if ((callback != null) && (!controller.cancelled) && (!controller.paused))
                                 {
                                     // Steps 1..totalSteps report step/totalSteps; for example, 200

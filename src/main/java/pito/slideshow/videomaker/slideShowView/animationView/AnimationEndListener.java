@@ -19,8 +19,8 @@ public final class AnimationEndListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animator)
     {
         super.onAnimationEnd(animator);
-        if (controller.endListener != null) {
-            controller.endListener.onEnd();
+        if (controller.callback != null) {
+            controller.callback.onEnd();
         }
     }
 }

@@ -17,10 +17,10 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator animator)
     {
-        if (controller.endListener != null)
+        if (controller.callback != null)
         {
             float progress = ((Float)animator.getAnimatedValue()).floatValue();
-            controller.endListener.onProgress(progress);
+            controller.callback.onProgress(progress);
         }
     }
 }

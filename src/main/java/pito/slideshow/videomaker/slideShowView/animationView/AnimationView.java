@@ -159,7 +159,7 @@ public class AnimationView extends FrameLayout {
                 // Clearing onFrameEnd before end() stops the ending animator from advancing to the
                 // next half.
                 AnimationController driver = animator.driver;
-                driver.endListener = null;
+                driver.callback = null;
                 ValueAnimator valueAnimator = driver.animator;
                 if (valueAnimator != null) {
                     valueAnimator.removeAllUpdateListeners();
@@ -199,7 +199,7 @@ public class AnimationView extends FrameLayout {
                 // detach and cancel the active driver
                 if (animator.driver != null) {
                     AnimationController driver = animator.driver;
-                    driver.endListener = null;
+                    driver.callback = null;
                     ValueAnimator valueAnimator = driver.animator;
                     if (valueAnimator != null) {
                         valueAnimator.removeAllUpdateListeners();
@@ -453,7 +453,7 @@ public class AnimationView extends FrameLayout {
             // advance the animator a second time.
             if (driver != null) {
                 AnimationController old = driver;
-                old.endListener = null;
+                old.callback = null;
                 ValueAnimator valueAnimator = old.animator;
                 if (valueAnimator != null) {
                     valueAnimator.removeAllUpdateListeners();
@@ -488,11 +488,11 @@ public class AnimationView extends FrameLayout {
             final boolean video = forVideo;
             final AnimationController next = new AnimationController(video);
             driver = next;
-            next.progress = duration;
-            next.duration = frames;
+            next.seconds = duration;
+            next.frames = frames;
             next.paused = videoUpdatePaused;
             next.cancelled = videoUpdateHeld;
-            next.endListener = new AnimationController.AnimationCallback() {
+            next.callback = new AnimationController.AnimationCallback() {
                 public final void onProgress(float progress) {
                     applyProgress(progress);
                 }
@@ -517,7 +517,7 @@ public class AnimationView extends FrameLayout {
                         if (view.videoListener != null) {
                             SlideShowProcessingDialogActivity owner = (SlideShowProcessingDialogActivity) view.videoListener;
                             // render the last frame, then process the output
-                            owner.animationView.draw(owner.drawTime);
+                            owner.animationView.draw(owner.frameCanvas);
                             owner.new ExportChain(
                                     new SaveVideoTask(owner),
                                     new ShowFinalVideoTask(owner)
@@ -535,7 +535,7 @@ public class AnimationView extends FrameLayout {
                     next.progressThread = null;
                 }
                 // The worker steps exactly the frame count of this half.
-                AnimationController.ProgressThread newWorker = next.new ProgressThread(next.duration);
+                AnimationController.ProgressThread newWorker = next.new ProgressThread(next.frames);
                 next.progressThread = newWorker;
                 newWorker.step = 0;
                 newWorker.posted = false;
@@ -549,7 +549,7 @@ public class AnimationView extends FrameLayout {
                     next.animator.end();
                     next.animator = null;
                 }
-                (next.animator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(Math.round(next.progress * 1000.0F));
+                (next.animator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(Math.round(next.seconds * 1000.0F));
                 next.animator.setInterpolator(null);
                 next.animator.addUpdateListener(new AnimationUpdateListener(next));
                 next.animator.addListener(new AnimationEndListener(next));
