@@ -284,8 +284,8 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             audioDurationSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(this));
             BannerAdHelper.loadBanner(this, (AperoBannerAdView) findViewById(R.id.bannerAdView));
             permissionHelper = new PermissionHandler(this);
-            ActivityResultContracts.StartActivityForResult songCropContract = new ActivityResultContracts.StartActivityForResult();
-            permissionHelper.settingsLauncher = registerForActivityResult(songCropContract, new com.applovin.exoplayer2.i.aux_2(permissionHelper, 14));
+            ActivityResultContracts.StartActivityForResult settingsContract = new ActivityResultContracts.StartActivityForResult();
+            permissionHelper.settingsLauncher = registerForActivityResult(settingsContract, new com.applovin.exoplayer2.i.aux_2(permissionHelper, 14));
 
             PermissionHandler permissionHandler = permissionHelper;
             ActivityResultContracts.RequestPermission permissionRequestContract = new ActivityResultContracts.RequestPermission();
@@ -306,27 +306,27 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             slideCount = slideBitmaps.length;
             playbackSpeed = 1;//reset the playback speed to normal
             //allowed speed range, derived from the duration of the slideshow
-            PointF getAspectRatio = new PointF(3.2f, 59.8f);
-            float aspectRatio;
+            PointF durationLimits = new PointF(3.2f, 59.8f);
+            float baseDuration;
             if (slideCount == 1) {
-                aspectRatio = 6.8f;
+                baseDuration = 6.8f;
             } else {
-                aspectRatio = ViewUtils.sumPoints(
+                baseDuration = ViewUtils.sumPoints(
                     ViewUtils.scalePoints(slideShowModel, slideCount, 1.0f));
             }
             // dw is the upper limit, capped at 2. dh is the lower limit, at least 0.5 and never
             // above dw, so the range can never be inverted.
-            float dw = Math.min(2f, getAspectRatio.y / aspectRatio);
-            float dh = Math.min(Math.max(0.5f, getAspectRatio.x / aspectRatio), dw);
-            PointF imageMaxSize = new PointF(dh, dw);
+            float dw = Math.min(2f, durationLimits.y / baseDuration);
+            float dh = Math.min(Math.max(0.5f, durationLimits.x / baseDuration), dw);
+            PointF timeScaleRange = new PointF(dh, dw);
             // The x and y limits swap on inversion: the smallest allowed speed is 1/dw and the
             // largest is 1/dh.
-            scaleRange = new PointF(1.0f / imageMaxSize.y, 1.0f / imageMaxSize.x);
+            scaleRange = new PointF(1.0f / timeScaleRange.y, 1.0f / timeScaleRange.x);
 
-            String string = MainApplication.preferences.getString("musicPath", "");//stored path of the selected music file
-            if (string != null && !string.isEmpty()) {
+            String musicPath = MainApplication.preferences.getString("musicPath", "");//stored path of the selected music file
+            if (musicPath != null && !musicPath.isEmpty()) {
                 slideShowModel.audioType = 1;
-                slideShowModel.audioUri = Uri.parse(string);
+                slideShowModel.audioUri = Uri.parse(musicPath);
             }
             playbackSpeed = MainApplication.preferences.getFloat("speed", 1);//get the playback speed from local storage
             LottieWaterView.particleUrl = MainApplication.preferences.getString("particle", "");//load the saved particle
@@ -334,10 +334,10 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             filterIndex = MainApplication.preferences.getInt("filterVideo", 0);//load the saved filter index
             // transitionIndex comes from preferences and is used unchecked as a list index. The
             // stored value must stay within the transition list.
-            SlideOption getTransition = (SlideOption) transitionList.get(transitionIndex);
+            SlideOption transition = (SlideOption) transitionList.get(transitionIndex);
             AnimationModel animationModel = slideShowModel;
-            animationModel.transitionId = getTransition.id;
-            animationModel.transitionType = getTransition.position;
+            animationModel.transitionId = transition.id;
+            animationModel.transitionType = transition.position;
             // The same rule applies to filterIndex against filterList. Starting this task rebuilds
             // the filtered bitmaps in the background.
             loadSlideBitmaps(((ThumbnailItem) filterList.get(filterIndex)).filterId, filterIndex);//apply the saved filter to the slides
@@ -432,13 +432,13 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
             retryParticleCard.setOnClickListener(this);
             closeTransitionButton.setOnClickListener(this);
             // An empty remote config value falls back to a fixed ad unit id string.
-            String getNativeAdId = BannerAdHelper.getRemoteString("nativeAdsIdBackPress");
-            if (getNativeAdId.length() <= 0) {
-                getNativeAdId = "YOUR_NATIVE_AD_UNIT_ID";
+            String nativeAdId = BannerAdHelper.getRemoteString("nativeAdsIdBackPress");
+            if (nativeAdId.length() <= 0) {
+                nativeAdId = "YOUR_NATIVE_AD_UNIT_ID";
             }
             NativeAdLoader.getInstance().loadNativeAd(
                 this,
-                getNativeAdId,
+                nativeAdId,
                 new SlideShowAdListener(this)
             );
 
@@ -830,8 +830,8 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         jsonObject.addProperty("ratio", ViewUtils.shortSideRatio + "_" + ViewUtils.longSideRatio);
         jsonObject.addProperty("page", page);
         jsonObject.addProperty("per_page", 8.0F);
-        JsonObject jsonArray = new JsonObject();
-        jsonArray.addProperty("data", com.vungle.warren.utility.com1_2.default_(jsonObject.toString()));
+        JsonObject request = new JsonObject();
+        request.addProperty("data", com.vungle.warren.utility.com1_2.default_(jsonObject.toString()));
 
         // The spinner only appears for the first load. Later pages show the footer item instead.
         if (particleAdapter == null) {
@@ -926,7 +926,7 @@ public class SlideShowScreen extends BaseActivity implements View.OnClickListene
         // Without a network the failure path runs immediately, so the retry card appears instead
         // of a request.
         if (AppUtils.isNetworkConnected(this)) {
-            particleService.fetchSlideShowParticles(jsonArray).enqueue(new SlideShowConfigCallback(callback));
+            particleService.fetchSlideShowParticles(request).enqueue(new SlideShowConfigCallback(callback));
         } else {
             callback.onFailure();
         }
