@@ -208,17 +208,17 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
             View ratioView = getLayoutInflater().inflate(R.layout.slideshow_ratio_select_dialog, null);
             TextView Text_msg = ratioView.findViewById(R.id.text_msg);
             TextView OK = ratioView.findViewById(R.id.ok);
-            TextView F = ratioView.findViewById(R.id.radio_9_16_ratio);
-            TextView P = ratioView.findViewById(R.id.radio_1_1_ratio);
+            TextView portraitRatio = ratioView.findViewById(R.id.radio_9_16_ratio);
+            TextView squareRatio = ratioView.findViewById(R.id.radio_1_1_ratio);
             ImageView closeBtn = ratioView.findViewById(R.id.close);
             Text_msg.setText(getResources().getString(R.string.Best_for_Insta_Reels_Whatsapp));
-            F.setTextColor(getResources().getColor(R.color.ratioSelect));
-            P.setTextColor(getResources().getColor(R.color.white));
-            F.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.ratioSelect)));
-            P.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+            portraitRatio.setTextColor(getResources().getColor(R.color.ratioSelect));
+            squareRatio.setTextColor(getResources().getColor(R.color.white));
+            portraitRatio.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.ratioSelect)));
+            squareRatio.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
 
-            F.setOnClickListener(new RatioSelectListener(this, F, P, Text_msg));
-            P.setOnClickListener(new RatioSelectClickListener(this, F, P, Text_msg));
+            portraitRatio.setOnClickListener(new RatioSelectListener(this, portraitRatio, squareRatio, Text_msg));
+            squareRatio.setOnClickListener(new RatioSelectClickListener(this, portraitRatio, squareRatio, Text_msg));
             closeBtn.setOnClickListener(new com9_2(this,4));
 
             OK.setOnClickListener(new com.facebook.login.prn_2(this,2));

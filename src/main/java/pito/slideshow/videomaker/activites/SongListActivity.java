@@ -164,15 +164,15 @@ public class SongListActivity extends AppCompatActivity implements View.OnClickL
         // lists are empty and the no-data view is shown.
         musicGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.rbLocalMusic) {
+            public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.rbLocalMusic) {
                     if (localSongs != null && localSongs.size() > 0) {
                         showSongList(SongListActivity.this, localSongs);
                     } else {
                         songList.setVisibility(View.GONE);
                         noDataView.setVisibility(View.VISIBLE);
                     }
-                } else if (i == R.id.rbHistoryMusic) {
+                } else if (checkedId == R.id.rbHistoryMusic) {
                     if (historySongs != null && historySongs.size() > 0) {
                         showSongList(SongListActivity.this, historySongs);
                     } else {

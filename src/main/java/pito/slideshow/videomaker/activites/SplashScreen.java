@@ -316,10 +316,10 @@ public class SplashScreen extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppLocaleHelper.setLocale(this, MainApplication.getSelectedLanguage());
-        View setContentView = getLayoutInflater()
+        View contentView = getLayoutInflater()
                 .inflate(R.layout.activity_splash_screen, null);
-        setContentView.setKeepScreenOn(true);
-        setContentView(setContentView);
+        contentView.setKeepScreenOn(true);
+        setContentView(contentView);
         // A launcher start on a task that already runs the app just closes this extra splash,
         // leaving the existing task in front.
         if (!isTaskRoot()

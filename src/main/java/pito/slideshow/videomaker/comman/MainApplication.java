@@ -130,11 +130,11 @@ public class MainApplication extends AdApplication {
         preferences = getSharedPreferences("pitoPreferences", MODE_PRIVATE);
         editor = preferences.edit();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        String simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().getTime());
+        String today = new SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().getTime());
         // Written only when empty, so the first-launch date survives later starts; the format
         // gives values like "2024/03/05".
         if (preferences.getString("DateAndTimeFirstTimeLaunch", "").isEmpty()) {
-            editor.putString("DateAndTimeFirstTimeLaunch", simpleDateFormat).commit();
+            editor.putString("DateAndTimeFirstTimeLaunch", today).commit();
         }
         String environment = "production";
         AdConfig aperoAdConfig = new AdConfig(this, 0);
