@@ -34,12 +34,11 @@ public final class EditPhotoLoader implements Runnable {
                 values[i] = filterValues[i];
             }
         }
-        EditPhotoActivity activity2 = this.activity;
         ArrayList<EditPhotoActivity.EditTool> tools = new ArrayList<>();
         Collections.addAll(tools, EditPhotoActivity.EditTool.values());
         // Renders all EditTool values, in enum order, from the untouched source bitmap.
-        EditPhotoActivity.editedBitmap = activity2.applyEffects(activity2.originalBitmap, tools);
-        activity2.runOnUiThread(new Runnable() {
+        EditPhotoActivity.editedBitmap = activity.applyEffects(activity.originalBitmap, tools);
+        activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 EditPhotoLoader loader = EditPhotoLoader.this;

@@ -19,9 +19,9 @@ public final class EditPhotoToolRunnable implements Runnable {
     public final EditPhotoActivity activity;
     public final int toolId;
 
-    public EditPhotoToolRunnable(EditPhotoActivity editPhotoActivity, int btn_index) {
+    public EditPhotoToolRunnable(EditPhotoActivity editPhotoActivity, int toolId) {
         this.activity = editPhotoActivity;
-        this.toolId = btn_index;
+        this.toolId = toolId;
     }
 
     @Override
@@ -38,20 +38,19 @@ public final class EditPhotoToolRunnable implements Runnable {
                 });
         } else if (toolId == R.id.lin_filter) {
                 EditPhotoActivity.EditTool tool = EditPhotoActivity.EditTool.FILTER;
-                EditPhotoActivity activity2 = activity;
                 FilterFragment filterFragment = new FilterFragment();
-                String[] values = activity2.filterDefaults;
+                String[] values = activity.filterDefaults;
                 for (int i = 0; i < filterFragment.values.length; i++) {
                     filterFragment.values[i] = values[i];
                 }
                 // The filter preview starts from the source with only the first EditTool applied,
                 // so the filter is not stacked on the current result.
                 Bitmap sourceForFilter =
-                        activity2.applyEffects(activity2.originalBitmap, new ArrayList<EditPhotoActivity.EditTool>(Arrays.asList(EditPhotoActivity.EditTool.values()).subList(0, 1)));
+                        activity.applyEffects(activity.originalBitmap, new ArrayList<EditPhotoActivity.EditTool>(Arrays.asList(EditPhotoActivity.EditTool.values()).subList(0, 1)));
                 filterFragment.resultBitmap = EditPhotoActivity.editedBitmap;
                 filterFragment.sourceBitmap = sourceForFilter;
                 if (filterFragment.showOverlay) {
-                    filterFragment.previewBitmap = activity2.applyFromTool(sourceForFilter, tool);
+                    filterFragment.previewBitmap = activity.applyFromTool(sourceForFilter, tool);
                 }
                 fragment = filterFragment;
         }
