@@ -14,14 +14,14 @@ public class SaveFileHelper_LifecycleAdapter implements GeneratedAdapter {
 
     @Override
     public final void callMethods(LifecycleOwner source, Lifecycle.Event event,
-                          boolean onAny, MethodCallsLogger utils) {
-        boolean hasLogic = utils != null;
+                          boolean onAny, MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
         // Only ON_DESTROY matters here, so onAny calls are ignored.
         if (onAny) return;
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Without a logger release is called directly; with one, it runs only on the first
             // call for this name.
-            if (!hasLogic || utils.approveCall("release", 1)) helper.release();
+            if (!hasLogger || logger.approveCall("release", 1)) helper.release();
         }
     }
 }

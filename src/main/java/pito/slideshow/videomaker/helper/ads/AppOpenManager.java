@@ -38,8 +38,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public long loadTime = 0;
     public Activity currentActivity;
     
-    public AppOpenManager(MainApplication mainApplication, String str){
-        this.adUnitId = str;
+    public AppOpenManager(MainApplication mainApplication, String adUnitId){
+        this.adUnitId = adUnitId;
         this.application = mainApplication;
         instance = this;
         this.application.registerActivityLifecycleCallbacks(this);
@@ -77,14 +77,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 loadTime = new Date().getTime();
             }
         };
-        AdRequest build = new AdRequest.Builder().build();
-        String str = this.adUnitId;
+        AdRequest request = new AdRequest.Builder().build();
+        String unitId = this.adUnitId;
         // A null or empty unit id falls back to the fixed id below.
-        if(str == null || str.isEmpty())
-            str = "ca-app-pub-0000000000000000/0000000000";
+        if(unitId == null || unitId.isEmpty())
+            unitId = "ca-app-pub-0000000000000000/0000000000";
 
         // The 1 selects the ad orientation passed to the load call.
-        AppOpenAd.load(this.application, str, build, 1, this.loadCallback);
+        AppOpenAd.load(this.application, unitId, request, 1, this.loadCallback);
     }
 
     @Override

@@ -13,14 +13,14 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean z, MethodCallsLogger methodCallsLogger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger methodCallsLogger) {
         // Without a logger every matching event is delivered; with one, onStart runs only the
         // first time case_ accepts it.
-        boolean z2 = methodCallsLogger != null;
+        boolean hasLogger = methodCallsLogger != null;
         // Only non-generic dispatches are handled, and only ON_START reaches the manager.
-        if (!z) {
+        if (!onAny) {
             if (event == Lifecycle.Event.ON_START) {
-                if (!z2 || methodCallsLogger.approveCall("onStart", 1)) {
+                if (!hasLogger || methodCallsLogger.approveCall("onStart", 1)) {
                     this.manager.onStart();
                 }
             }
