@@ -14,17 +14,17 @@ public class Container extends FrameLayout {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
-        int ratio168_Width = View.MeasureSpec.getSize(widthMeasureSpec);
-        int ratio168_Height = View.MeasureSpec.getSize(heightMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
 
         // A width ratio of 9 sizes the view from the available height
         if(ViewUtils.shortSideRatio == 9)
             super.onMeasure(View.MeasureSpec.makeMeasureSpec(ViewUtils.shortSideRatio *
-                            ratio168_Height / ViewUtils.longSideRatio, 1073741824),
-                    View.MeasureSpec.makeMeasureSpec(ratio168_Height, 1073741824));
+                            height / ViewUtils.longSideRatio, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         else
-            super.onMeasure(View.MeasureSpec.makeMeasureSpec(ratio168_Width, 1073741824),
-                    View.MeasureSpec.makeMeasureSpec(ratio168_Width *
-                            ViewUtils.longSideRatio / ViewUtils.shortSideRatio, 1073741824));
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(width *
+                            ViewUtils.longSideRatio / ViewUtils.shortSideRatio, View.MeasureSpec.EXACTLY));
     }
 }

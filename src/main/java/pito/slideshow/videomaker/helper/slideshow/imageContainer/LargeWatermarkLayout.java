@@ -27,13 +27,13 @@ public class LargeWatermarkLayout extends BaseLayout {
         int[] computeSize = super.computeSize(getWidth(), getHeight());
         // The target width is 1080 times the layout ratio, truncated to an integer; childScale
         // maps the measured width onto it.
-        float layoutRatio_ratio = (int)(1080 * getLayoutRatio().ratio);
-        childScale = layoutRatio_ratio / computeSize[0];
+        float targetWidth = (int)(1080 * getLayoutRatio().ratio);
+        childScale = targetWidth / computeSize[0];
         float childScale = this.childScale;
         // Width 540 with a 1080 target gives childScale 2, so the returned size is doubled.
-        int[] iArr = {Math.round(computeSize[0] * childScale),
+        int[] size = {Math.round(computeSize[0] * childScale),
                 Math.round(computeSize[1] * childScale)};
-        return iArr;
+        return size;
     }
 
     public float getChildScale(){
@@ -55,28 +55,28 @@ public class LargeWatermarkLayout extends BaseLayout {
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4){
-        super.onLayout(z, i, i2, i3, i4);
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom){
+        super.onLayout(changed, left, top, right, bottom);
         // Children are scaled by the inverse of childScale, so a childScale of 0 gives an infinite
         // scale.
         float childScale = 1.0f / this.childScale;
         int childCount = getChildCount();
-        for(int i5 = 0; i5 < childCount; i5++){
-            View childAt = getChildAt(i5);
+        for(int i = 0; i < childCount; i++){
+            View childAt = getChildAt(i);
             childAt.setScaleX(childScale);
             childAt.setScaleY(childScale);
         }
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4){
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh){
+        super.onSizeChanged(w, h, oldw, oldh);
         // The same inverse scale is reapplied after a size change, because computeSize may have
         // changed childScale.
         float childScale = 1.0f / this.childScale;
         int childCount = getChildCount();
-        for(int i5 = 0; i5 < childCount; i5++){
-            View childAt = getChildAt(i5);
+        for(int i = 0; i < childCount; i++){
+            View childAt = getChildAt(i);
             childAt.setScaleX(childScale);
             childAt.setScaleY(childScale);
         }
