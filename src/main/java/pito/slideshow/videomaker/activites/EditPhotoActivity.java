@@ -319,7 +319,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
                 // to 1. At the midpoint, phase 1.5 gives a fraction of exactly 0.5.
                 double phase = (double) (((Float) valueAnimator.getAnimatedValue()).floatValue() + 1.0f);
                 // eased fraction from 0 to 1 along half a cosine wave
-                float cos = ((float) Math.cos(phase * 3.141592653589793)) / 2.0f;
+                float cos = ((float) Math.cos(phase * Math.PI)) / 2.0f;
                 float fraction = 0.5f + cos;
                 EditPhotoActivity editPhotoActivity = EditPhotoActivity.this;
                 float fromLeft = editPhotoActivity.fragmentRectLeft;
