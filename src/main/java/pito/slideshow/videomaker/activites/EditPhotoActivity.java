@@ -172,9 +172,9 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // touchBlocked is cleared before the tool starts on its worker thread. It is set back to
+        // touchEnabled is cleared before the tool starts on its worker thread. It is set back to
         // true only when a fragment animation ends.
-        touchBlocked = false;
+        touchEnabled = false;
         new Thread(new EditPhotoToolRunnable(this, id)).start();
     }
 
@@ -267,7 +267,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
      */
     public final void animateFragment(boolean show, BaseEditFragment baseEditFragment) {
 
-        touchBlocked = false;
+        touchEnabled = false;
 
 
         View view = findViewById(R.id.edit_fragment_holder);
@@ -319,7 +319,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
                 // to 1. At the midpoint, phase 1.5 gives a fraction of exactly 0.5.
                 double phase = (double) (((Float) valueAnimator.getAnimatedValue()).floatValue() + 1.0f);
                 // eased fraction from 0 to 1 along half a cosine wave
-                float cos = ((float) Math.cos(phase * 3.141592653589793)) / 2.0f;
+                float cos = ((float) Math.cos(phase * Math.PI)) / 2.0f;
                 float fraction = 0.5f + cos;
                 EditPhotoActivity editPhotoActivity = EditPhotoActivity.this;
                 float fromLeft = editPhotoActivity.fragmentRectLeft;
@@ -375,7 +375,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
 
                 // Touches are allowed again only after the transition ends, whether it was showing
                 // or hiding.
-                touchBlocked = true;
+                touchEnabled = true;
             }
         });
     }
