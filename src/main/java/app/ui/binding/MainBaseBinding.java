@@ -24,9 +24,9 @@ public abstract class MainBaseBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final FrameLayout bannerFrame;
     public final FrameLayout adFrame;
-    public final TextView settingsText;
+    public final TextView moreAppsButton;
     public final FrameLayout containerFrame;
-    public final AppCompatImageView adsIcon;
+    public final AppCompatImageView settingsIcon;
     public final UltraViewPager viewPager;
     public final ConstraintLayout bottomSheet;
     public final FrameLayout ratioFrame;
@@ -41,8 +41,8 @@ public abstract class MainBaseBinding extends ViewDataBinding {
     public MainBaseBinding(View view,
                            LottieAnimationView animationView, CoordinatorLayout coordinatorLayout,
                            FrameLayout bannerAdFL, FrameLayout bannerAdFL2,
-                           TextView btnAdsRemove, FrameLayout frame,
-                           AppCompatImageView imgLogo, UltraViewPager innerViewPager,
+                           TextView moreAppsButton, FrameLayout frame,
+                           AppCompatImageView settingsIcon, UltraViewPager innerViewPager,
                            ConstraintLayout myCreationLayout, FrameLayout nativeBanner,
                            ConstraintLayout slideShowCl,
                            AdsLabelBinding adsBinding, TextView titleTextView,
@@ -52,11 +52,9 @@ public abstract class MainBaseBinding extends ViewDataBinding {
         this.coordinatorLayout = coordinatorLayout;
         this.bannerFrame = bannerAdFL;
         this.adFrame = bannerAdFL2;
-        // btnAdsRemove is stored as settingsText.
-        this.settingsText = btnAdsRemove;
+        this.moreAppsButton = moreAppsButton;
         this.containerFrame = frame;
-        // imgLogo is stored as adsIcon.
-        this.adsIcon = imgLogo;
+        this.settingsIcon = settingsIcon;
         this.viewPager = innerViewPager;
         // myCreationLayout becomes bottomSheet and nativeBanner becomes ratioFrame.
         this.bottomSheet = myCreationLayout;

@@ -163,14 +163,14 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        if (v == binding.settingsText || v == binding.lottieAnimation) {
+        if (v == binding.moreAppsButton || v == binding.lottieAnimation) {
             AppUtils.logAnalyticsEvent(null,"dashboard_giftbtn");
             try {
                 ActivityHelper.openMoreApps(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (v == binding.adsIcon) {
+        } else if (v == binding.settingsIcon) {
             startActivity(new Intent(this, NewSettingActivity.class));
             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
@@ -351,9 +351,9 @@ public class NewDashboard extends AppCompatActivity implements View.OnClickListe
             api.fetchMyBanners(jsonRequest).enqueue(new EncryptedConfigCallback(callback));
         }
 
-        binding.settingsText.setOnClickListener(this);
+        binding.moreAppsButton.setOnClickListener(this);
         binding.lottieAnimation.setOnClickListener(this);
-        binding.adsIcon.setOnClickListener(this);
+        binding.settingsIcon.setOnClickListener(this);
         binding.bottomSheet.setOnClickListener(this);
         binding.creationLayout.setOnClickListener(this);
 

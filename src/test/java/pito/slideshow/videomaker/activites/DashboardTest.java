@@ -71,11 +71,11 @@ public class DashboardTest {
         View page = home.binding.viewPager.viewPager.getChildAt(0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.appImgCover).getVisibility());
 
-        click(home.binding.adsIcon);
+        click(home.binding.settingsIcon);
         assertEquals(NewSettingActivity.class.getName(), next());
         click(home.binding.bottomSheet);
         assertEquals(MyCreation.class.getName(), next());
-        click(home.binding.settingsText);
+        click(home.binding.moreAppsButton);
         assertTrue(next().startsWith("market://search"));
         click(home.binding.creationLayout);
         assertTrue(home.ratioDialog.isShowing());
