@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.slideshow.transition.MusicPlayer;
 
-public final class CropSettings {
+public final class AudioSettings {
 
     public boolean hasMusic;
     public Uri sourceUri;
@@ -22,7 +22,7 @@ public final class CropSettings {
      * Each instance builds its own MusicPlayer from this context, so two settings objects never
      * share one.
      */
-    public CropSettings(Context context) {
+    public AudioSettings(Context context) {
         this.context = context;
         this.musicPlayer = new MusicPlayer(context);
     }

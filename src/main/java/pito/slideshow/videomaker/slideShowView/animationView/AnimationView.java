@@ -40,7 +40,7 @@ import app.lottie.CompositionErrorListener;
 import app.lottie.CompositionLoadListener;
 import app.lottie.LottieWaterView;
 import app.media2.AnimationModel;
-import app.media2.CropSettings;
+import app.media2.AudioSettings;
 import app.motion.MotionViewController;
 import app.trace.ChainedStackTraceLimiter;
 import app.transition.BaseTransition;
@@ -72,13 +72,13 @@ public class AnimationView extends FrameLayout {
     /** Drives the optional Lottie overlay. */
     public LottieWaterView lottieView;
     /** Selects the backing track and its end and fade positions. */
-    public CropSettings audioController;
+    public AudioSettings audioController;
     {
         // the content frame is added after the motion view, so the overlay is drawn above the images
         addView(motionView = new MotionImageView(getContext()));
         addView(contentFrame = new FrameLayout(getContext()));
         lottieView = new LottieWaterView(contentFrame);
-        audioController = new CropSettings(getContext());
+        audioController = new AudioSettings(getContext());
         animationModel = new AnimationModel();
     }
 
@@ -807,7 +807,7 @@ public class AnimationView extends FrameLayout {
                             }
                         }
                         // play the music, if any, from the beginning
-                        CropSettings audio = view.audioController;
+                        AudioSettings audio = view.audioController;
                         if (audio.hasMusic && !audio.forVideo) {
                             MusicPlayer player = audio.musicPlayer;
                             MediaPlayer mp = player.player;
